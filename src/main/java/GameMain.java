@@ -1,0 +1,590 @@
+import com.motorola.multimedia.Lighting;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.rms.InvalidRecordIDException;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotFoundException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+/**
+ * Holds the menu screens and their listeners, builds them off the UI thread during the splash, and
+ * keeps the single-byte RMS records in static helpers.
+ */
+public class GameMain {
+
+    private static final String REC_STORE = "fighter";
+    /*
+     * creating the reference for each Widget
+     */
+    InputScreen mainScreen;
+    SplashScreen splashScreen;
+
+    Carousel characterMenu;
+    Carousel modeMenu;
+    Carousel playMenu;
+    ListMenu rootMenu;
+    ListMenu recordMenu;
+
+    LabeledIcon addIcon;
+    LabeledIcon nextIcon;
+    LabeledIcon backIcon;
+    LabeledIcon selectIcon;
+    LabeledIcon deleteIcon;
+    LabeledIcon playIcon;
+    LabeledIcon exitIcon;
+    LabeledIcon saveIcon;
+    LabeledIcon editIcon;
+    MessageBox addDialog;
+    MessageBox confirmDialog;
+    Option charsLabel;
+    Option addLabel;
+    Option confirmLabel;
+    /*
+     * Array used for character labels
+     */
+    Option[] labels;
+
+    Caption nameCaption;
+    Caption menuCaption;
+    Caption titleCaption;
+    Caption backCaption;
+
+    boolean loaded = false;
+    boolean selecting;
+    boolean splashActive = false;
+
+    /*
+     * reference to the display for switching the current screen
+     */
+    public static ScreenManager display;
+
+    /*
+     * For RMS
+     */
+    public static RecordStore recordStore = null;
+
+    /*
+     * user id,character name for RMS
+     */
+    public static String selectedName = null;
+    public static String selectedTag = null;
+    public static String userId = null;
+
+    /**
+     * Builds the menus and screens, then wakes the splash screen.
+     */
+    public void initialize() {
+        // Turns the backlight on and pauses 210 ms before the heavier resource loading starts.
+        Lighting.backlightOn();
+        try {
+            Thread.currentThread().sleep(210);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        /*
+         * Loading the texts and images
+         */
+        Resources.load();
+        charsLabel = new Option(Resources.charsText);
+        addLabel = new Option(Resources.addText);
+        confirmLabel = new Option(Resources.confirmText);
+        // Slots 1 and 2 show the saved name and tag; slot 0 is filled but never read in this
+        // class.
+        labels = new Option[3];
+        labels[0] = new Option(Resources.firstSlotText);
+        labels[1] = new Option(Resources.secondSlotText);
+        labels[2] = new Option(Resources.thirdSlotText);
+
+        /*
+         * mapping the icon in carousel
+         */
+        addIcon = new LabeledIcon(Resources.addIconText, Resources.iconSheet, 32, 0, 16, 16);
+        nextIcon = new LabeledIcon(Resources.nextIconText, Resources.iconSheet, 32, 16, 16, 16);
+        editIcon = new LabeledIcon(Resources.editIconText, Resources.iconSheet, 16, 16, 16, 16);
+        saveIcon = new LabeledIcon(Resources.saveIconText, Resources.iconSheet, 64, 0, 16, 16);
+        backIcon = new LabeledIcon(Resources.backIconText, Resources.iconSheet, 0, 16, 16, 16);
+        selectIcon = new LabeledIcon(Resources.selectIconText, Resources.iconSheet, 0, 0, 16, 16);
+        deleteIcon = new LabeledIcon(Resources.deleteIconText, Resources.iconSheet, 48, 0, 16, 16);
+        playIcon = new LabeledIcon(Resources.playIconText, Resources.iconSheet, 16, 0, 16, 16);
+
+        /*
+         * mapping the values in the caption
+         */
+        nameCaption = new Caption(Resources.nameCaptionText);
+        backCaption = new Caption(Resources.backCaptionText);
+        menuCaption = new Caption(Resources.menuCaptionText);
+        titleCaption = new Caption(Resources.titleCaptionText);
+
+        /*
+         * creating the carousel for the main icons
+         */
+        characterMenu = new Carousel();
+        characterMenu.addCard(addIcon);
+        characterMenu.addCard(selectIcon);
+        characterMenu.addCard(deleteIcon);
+        characterMenu.addCard(playIcon);
+        characterMenu.setIcon(Resources.menuIcon);
+        // splashScreen is already set here because showSplash creates it before the init thread
+        // that runs this method starts.
+        characterMenu.parentScreen = splashScreen;
+
+        characterMenu.addSelectListener(new SelectListener() {
+            public void onSelect(Widget lk) {
+                if (lk == addIcon) {
+
+                    // modeMenu is built further down; this line only runs on a later select, after
+                    // the field has been assigned.
+                    display.switchTo(modeMenu);
+                }
+
+                if (lk == selectIcon) {
+                    addDialog = new MessageBox(Resources.selectIconText);
+                    addDialog.setText(Resources.selectMessage);
+                    addDialog.wrapText();
+                    addDialog.scrollOffset = 0;
+                    addDialog.parentScreen = characterMenu;
+                    display.switchTo(addDialog);
+                }
+
+                if (lk == deleteIcon) {
+                    // If construction throws, confirmDialog keeps its previous value and the lines
+                    // after the catch use that, or hit null on the first delete.
+                    try {
+                        confirmDialog = new MessageBox(Resources.deleteIconText);
+                        confirmDialog.setText(Resources.deleteMessage);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    confirmDialog.wrapText();
+                    confirmDialog.scrollOffset = 0;
+                    confirmDialog.parentScreen = characterMenu;
+                    display.switchTo(confirmDialog);
+                }
+
+                if (lk == playIcon) {
+                    int[] t = new int[1];
+                    t[0] = 0;
+                    // The one-element array is never read; only dismiss and the cleared active
+                    // flag have an effect.
+                    display.dismiss();
+                    characterMenu.active = false;
+                }
+            }
+        });
+        modeMenu = new Carousel();
+        modeMenu.addCard(backIcon);
+        modeMenu.addCard(nextIcon);
+        modeMenu.setLabel(Resources.menuLabelText);
+        modeMenu.parentScreen = characterMenu;
+        modeMenu.addSelectListener(new SelectListener() {
+            public void onSelect(Widget lk) {
+                if (lk == backIcon) {
+                    // Restores the right softkey to the title caption before returning, because
+                    // the editing paths also set it.
+                    mainScreen.rightCaption = titleCaption;
+                    mainScreen.reset();
+                    display.switchTo(mainScreen);
+                }
+                if (lk == nextIcon) {
+                    // updateRootMenu only adds cards and never removes them except charsLabel, so
+                    // choosing this again can list the same labels more than once.
+                    updateRootMenu();
+                    selecting = false;
+                    rootMenu.parentScreen = modeMenu;
+                    display.switchTo(rootMenu);
+                }
+            }
+        });
+
+        // Built after modeMenu even though modeMenu's listener uses it; that listener runs only
+        // after initialize finishes.
+        mainScreen = new InputScreen();
+        mainScreen.rightCaption = titleCaption;
+        mainScreen.leftCaption = backCaption;
+        mainScreen.addListener(new ValueListener() {
+            public void onSelect(Caption lj) {
+                if (lj == titleCaption) {
+
+                    userId = mainScreen.getEntry(0);
+
+                    System.out.println(userId);
+                    // Saved as "userId#name#tag#"; a field not yet set is written as the text
+                    // "null".
+                    String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
+                    mainScreen.store.save(saveAll);
+                }
+                if (lj == backCaption) {
+                    display.switchTo(playMenu);
+                }
+            }
+        });
+        playMenu = new Carousel();
+        playMenu.addCard(backIcon);
+        playMenu.addCard(nextIcon);
+        playMenu.addCard(editIcon);
+        playMenu.setLabel(Resources.menuLabelText);
+        // Cards show in the order added: back, next, edit, save; the label only replaces the icon
+        // header.
+        playMenu.addCard(saveIcon);
+        playMenu.leftCaption = menuCaption;
+        playMenu.addSelectListener(new SelectListener() {
+            public void onSelect(Widget lk) {
+                if (lk == backIcon) {
+                    mainScreen.rightCaption = titleCaption;
+                    mainScreen.reset();
+                    display.switchTo(mainScreen);
+                }
+                if (lk == nextIcon) {
+                    updateRootMenu();
+                    selecting = false;
+                    rootMenu.parentScreen = playMenu;
+                    rootMenu.resetSelection();
+                    display.switchTo(rootMenu);
+                }
+                if (lk == editIcon) {
+                    updateRecordMenu();
+                    selecting = true;
+                    recordMenu.resetSelection();
+                    display.switchTo(recordMenu);
+                }
+                if (lk == saveIcon) {
+                    display.switchTo(characterMenu);
+                }
+            }
+        });
+        playMenu.addListener(new ValueListener() {
+            public void onSelect(Caption lj) {
+                if (lj == menuCaption) {
+                    display.switchTo(mainScreen);
+                }
+            }
+        });
+
+        rootMenu = new ListMenu(Resources.rootMenuTitle);
+        rootMenu.addCard(charsLabel);
+        rootMenu.addSelectListener(new SelectListener() {
+            public void onSelect(Widget lk) {
+                // The selecting flag limits slots 1 and 2 to the root menu and keeps their editing
+                // out of recordMenu.
+                if (lk == confirmLabel) {
+                    mainScreen.editEntry(0);
+                    mainScreen.rightCaption = titleCaption;
+                    display.switchTo(mainScreen);
+                }
+                if (lk == labels[1] && !selecting) {
+                    mainScreen.editEntry(1);
+                    mainScreen.rightCaption = titleCaption;
+                    display.switchTo(mainScreen);
+                }
+                if (lk == labels[2] && !selecting) {
+                    mainScreen.editEntry(2);
+                    mainScreen.rightCaption = titleCaption;
+                    display.switchTo(mainScreen);
+                }
+
+            }
+        });
+
+        recordMenu = new ListMenu(Resources.recordMenuTitle);
+        recordMenu.addCard(addLabel);
+        recordMenu.parentScreen = playMenu;
+        recordMenu.addSelectListener(new SelectListener() {
+            public void onSelect(Widget lk) {
+                if (lk == labels[1] && selecting) {
+                    selectedName = mainScreen.getEntry(1);
+                    String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
+                    mainScreen.store.save(saveAll);
+                    updateRecordMenu();
+                    display.switchTo(recordMenu);
+                }
+                if (lk == labels[2] && selecting) {
+                    selectedTag = mainScreen.getEntry(2);
+                    String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
+                    mainScreen.store.save(saveAll);
+                    updateRecordMenu();
+                    display.switchTo(recordMenu);
+                }
+                if (lk == addLabel) {
+                    System.out.println("add");
+                    // Fills only the first empty field, so the name must be set before the tag.
+                    assignSlot();
+                    String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
+                    mainScreen.store.save(saveAll);
+                    display.switchTo(recordMenu);
+                }
+            }
+        });
+
+        // Waits up to one second on this object; no code here calls notify on it, so this acts as
+        // a fixed delay.
+        synchronized (this) {
+            try {
+                wait(1000L);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        // splashActive is cleared and redrawPending set before wakeUp, so the splash thread sees
+        // the flag when it wakes and moves to characterMenu.
+        mainScreen.load();
+        splashActive = false;
+        splashScreen.redrawPending = true;
+        splashScreen.wakeUp();
+    }
+
+    public GameMain(ScreenManager sm) {
+        display = sm;
+    }
+
+    /**
+     * A second call only brings the splash back while initialization is still running; once
+     * splashActive is false it does nothing.
+     */
+    public void showSplash() {
+        if (splashScreen == null) {
+            splashActive = true;
+            splashScreen = new SplashScreen(this);
+            display.switchTo(splashScreen);
+            splashScreen.repaint();
+            // Forces an immediate paint so the splash appears before the init thread starts
+            // loading.
+            splashScreen.serviceRepaints();
+        } else if (splashActive) {
+            display.switchTo(splashScreen);
+            splashScreen.repaint();
+            splashScreen.serviceRepaints();
+        }
+    }
+
+    public void updateRootMenu() {
+
+        labels[1].text = selectedName;
+        labels[2].text = selectedTag;
+
+        // The root menu is left unselectable only while neither a name nor a user id exists;
+        // otherwise charsLabel is removed.
+        if (selectedName == null && userId == null) {
+            rootMenu.setSelectable(false);
+        } else {
+            rootMenu.removeCard(charsLabel);
+            rootMenu.setSelectable(true);
+        }
+        if (userId != null) {
+            rootMenu.addCard(confirmLabel);
+        }
+        if (selectedName != null) {
+            rootMenu.addCard(labels[1]);
+        }
+        if (selectedTag != null) {
+            rootMenu.addCard(labels[2]);
+        }
+    }
+
+    /**
+     * Updates the record menu depending on the selected
+     * name and tag
+     */
+    public void updateRecordMenu() {
+        labels[1].text = selectedName;
+        labels[2].text = selectedTag;
+
+        // addLabel is removed only once the tag is set, because after that assignSlot has no empty
+        // field to fill.
+        if (selectedTag != null) {
+            recordMenu.removeCard(addLabel);
+        }
+        if (selectedName != null) {
+            recordMenu.addCard(labels[1]);
+        }
+        if (selectedTag != null) {
+            recordMenu.addCard(labels[2]);
+        }
+    }
+
+    /**
+     * Fills the first empty slot, the name before the tag,
+     * from the input screen.
+     */
+    public void assignSlot() {
+        if (selectedName == null) {
+            selectedName = mainScreen.getEntry(1);
+        } else if (selectedTag == null) {
+            selectedTag = mainScreen.getEntry(2);
+        }
+        updateRecordMenu();
+    }
+
+    /**
+     * Writes the byte into the record for the given index; if that fails,
+     * new records are added instead.
+     */
+    public static void writeRecord(byte data, int index) {
+        byte[] byte1 = new byte[1];
+        byte1[0] = data;
+        try {
+            System.out.println(recordStore.getNextRecordID() + "!");
+            recordStore.setRecord(index + 1, byte1, 0, 1);
+        } catch (Exception e) {
+            System.out.println("Write Error");
+
+            try {
+                // If setRecord fails, for example on a new empty store, three records are
+                // appended: the byte twice, then -1.
+                recordStore.addRecord(byte1, 0, 1);
+                recordStore.addRecord(byte1, 0, 1);
+                byte1[0] = -1;
+                recordStore.addRecord(byte1, 0, 1);
+            } catch (Exception e2) {
+                System.out.println("Write=" + e2);
+            }
+        }
+    }
+
+    /**
+     * Reads the byte stored for the given index, or -1 if it cannot be read.
+     */
+    public static int readRecord(int id) {
+        byte[] rms = new byte[1];
+        // Pre-set so every failed read returns -1.
+        rms[0] = -1;
+        try {
+            System.out.println(recordStore.getNextRecordID() + "!");
+            System.out.println(id + 1);
+            recordStore.getRecord(id + 1, rms, 0);
+            System.out.println("Load = " + rms[0]);
+        } catch (RecordStoreNotOpenException e) {
+            System.out.println("Not Open");
+        } catch (InvalidRecordIDException e) {
+            System.out.println("Failed ID");
+        } catch (RecordStoreException e) {
+            System.out.println("bad RecordStore");
+
+        } catch (ArrayIndexOutOfBoundsException e) {
+            System.out.println("Array index of bound exception");
+        } catch (Exception e) {
+            System.out.println("Error in load");
+        }
+        return rms[0];
+    }
+
+    /**
+     * This is used to Open the Record Store
+     */
+    public static int openStore() {
+        try {
+            recordStore = RecordStore.openRecordStore(REC_STORE, false);
+        } catch (RecordStoreNotFoundException e) {
+            System.out.println("First creating file");
+            try {
+                recordStore = RecordStore.openRecordStore(REC_STORE, true);
+            } catch (Exception e2) {
+                System.out.println("Error = " + e2);
+            }
+        } catch (RecordStoreException e) {
+
+        } catch (Exception f) {
+            System.out.println("error in initrec()");
+            System.out.println(f);
+        }
+        try {
+            // getNextRecordID minus one is the last id handed out; a fresh store gives 1 - 1 = 0.
+            return (recordStore.getNextRecordID() - 1);
+        } catch (Exception e) {
+            System.out.println("getID=" + e);
+            return -1;
+        }
+    }
+
+    /**
+     * This is used to Close the Record Store
+     */
+    public static void closeStore() {
+        try {
+            recordStore.closeRecordStore();
+        } catch (Exception p) {
+            System.out.println("closerecord=" + p);
+        }
+
+    }
+
+    /**
+     * A Canvas that waits on itself; a key press or wakeUp releases it, and once redrawPending is
+     * set it moves to characterMenu.
+     */
+    public static class SplashScreen extends Canvas implements Runnable {
+
+        public boolean running;
+        public boolean redrawPending;
+        final GameMain gameMain;
+
+        public SplashScreen(GameMain gameMain) {
+            this.gameMain = gameMain;
+            running = false;
+            redrawPending = false;
+            try {
+                /*
+                 * Loading the splash images
+                 */
+                Resources.loadSplash();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            /*
+             * Running the initialization on its own thread
+             */
+            new Thread(new InitTask(this)).start();
+        }
+
+        /*
+         * Draws the splash images
+         */
+        protected void paint(Graphics g) {
+            g.drawImage(Resources.backgroundImage, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(Resources.splashMiddleImage, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(Resources.splashTopImage, 0, 0, g.TOP | g.LEFT);
+        }
+
+        public void showNotify() {
+            running = true;
+            // Each showNotify starts a new thread; hideNotify clears running so each thread exits
+            // at its next check.
+            new Thread(this).start();
+        }
+
+        public void hideNotify() {
+            running = false;
+        }
+
+        public synchronized void keyPressed(int keyCode) {
+            // Any key releases one waiting run thread.
+            notify();
+        }
+
+        public void run() {
+            for (;;) {
+                if (!running) {
+                    return;
+                }
+                synchronized (this) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // Before initialization finishes, key presses only loop back to waiting.
+                    if (redrawPending) {
+                        gameMain.splashActive = false;
+                        display.switchTo(gameMain.characterMenu);
+                    }
+                }
+            }
+        }
+
+        public synchronized void wakeUp() {
+            notify();
+        }
+    }
+}
