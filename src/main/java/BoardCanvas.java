@@ -87,7 +87,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	
 	int frameCount;
 	
-	public RecordFile namesStore;
+	public RecordFile store;
 	public RecordFile spareStore;
 
 	/**
@@ -113,16 +113,16 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		saveSlots[2] = new RecordFile(saveNames[2], 150);
 		
 		//read record table
-		namesStore = new RecordFile("names",15);
+		store = new RecordFile("names",15);
 		
-		String recordTable= namesStore.readString(keyData);
+		String recordTable= store.readString(keyData);
 		
 		if (recordTable.charAt(0) == '?')
 			return;
 
 		//userId
 		if (recordTable.charAt(0) != 'n')
-			GameMain.userId=Resources.storedUserId;
+			GameMain.userId=Resources.quickSaveTitle;
 		
 		// Needs at least three '#' in the string, or charAt throws
 		// StringIndexOutOfBoundsException. For "x#Ann#T1#" the name is "Ann" and the tag is "T1".
@@ -245,7 +245,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	/**
 	 * Returns the save time as text, or null for slot 3.
 	 */
-	public String saveSlot(int slotNumber)
+	public String getEntry(int slotNumber)
 	{
 		if (slotNumber == 3)
 			return null;
@@ -255,7 +255,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		int[] buf = new int[150];             //array to serialize all game parameters into
 
 		calendar = Calendar.getInstance();
-		buf[0] = calendar.get(Calendar.HOUR_OF_DAY) + calendar.getTimeZone().getRawOffset();
+		buf[0] = calendar.get(Calendar.HOUR_OF_DAY);
 		buf[1] = calendar.get(Calendar.MINUTE);
 		buf[2] = calendar.get(Calendar.SECOND);
 		buf[3] = calendar.get(Calendar.DATE);          //date
@@ -302,7 +302,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	/**
 	 * Reads the buffer back in the layout saveSlot writes. Slots 3 and above are ignored.
 	 */
-	public void loadSlot(int slotNumber)
+	public void editEntry(int slotNumber)
 	{
 		if (slotNumber >= 3)
 			return;
@@ -532,10 +532,10 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		if ((44-moveCount)>bestMoves)
 		{
 			// Only the text before '<' is used as the label.
-			g.drawString(Resources.resultText.substring(0,Resources.resultText.indexOf("<"))+Integer.toString(44-moveCount),(screenWidth>>1) - 2, (screenHeight>>1) - (fontHeight),Graphics.TOP|Graphics.HCENTER);
+			g.drawString(Resources.yourScoreText.substring(0,Resources.yourScoreText.indexOf("<"))+Integer.toString(44-moveCount),(screenWidth>>1) - 2, (screenHeight>>1) - (fontHeight),Graphics.TOP|Graphics.HCENTER);
 			
 			//draw the record caption
-			g.drawString(Resources.recordText.substring(0,Resources.recordText.indexOf("<")),48, (screenHeight>>1),Graphics.TOP|Graphics.HCENTER);
+			g.drawString(Resources.bestScoreText.substring(0,Resources.bestScoreText.indexOf("<")),48, (screenHeight>>1),Graphics.TOP|Graphics.HCENTER);
 			
 			//finally draw the record itself below this caption
 			g.drawString(""+Integer.toString(bestMoves),72, (screenHeight>>1)+(fontHeight),Graphics.TOP|Graphics.HCENTER);
@@ -543,10 +543,10 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		}
 		else //draw the new record and store it
 			{
-				g.drawString(Resources.newRecordText.substring(0,Resources.newRecordText.indexOf("<")),(screenWidth>>1) - 2, (screenHeight>>1) - (fontHeight),Graphics.TOP|Graphics.HCENTER);	
+				g.drawString(Resources.yourScoreBestText.substring(0,Resources.yourScoreBestText.indexOf("<")),(screenWidth>>1) - 2, (screenHeight>>1) - (fontHeight),Graphics.TOP|Graphics.HCENTER);	
 				
 				// Text before '<' is the headline. Text after '>' follows the score.
-				g.drawString(Integer.toString(44-moveCount)+" "+Resources.newRecordText.substring(Resources.newRecordText.indexOf(">")+1,Resources.newRecordText.length()),(screenWidth>>1) - 2, (screenHeight>>1),Graphics.TOP|Graphics.HCENTER);	
+				g.drawString(Integer.toString(44-moveCount)+" "+Resources.yourScoreBestText.substring(Resources.yourScoreBestText.indexOf(">")+1,Resources.yourScoreBestText.length()),(screenWidth>>1) - 2, (screenHeight>>1),Graphics.TOP|Graphics.HCENTER);	
 				bestMovesBuf[0] = 44-moveCount;
 				bestStore.write(bestMovesBuf);
 			}
@@ -602,7 +602,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		g.drawString(Resources.stonesLabel,2,3,Graphics.TOP|Graphics.LEFT);
 		g.drawString(Integer.toString(44-moveCount),2,15,Graphics.TOP|Graphics.LEFT);
 		//draw the record
-		g.drawString(Resources.recordLabel,screenWidth-2,3,Graphics.TOP|Graphics.RIGHT);
+		g.drawString(Resources.bestLabel,screenWidth-2,3,Graphics.TOP|Graphics.RIGHT);
 		g.drawString(Integer.toString(bestMoves),screenWidth-2,15,Graphics.TOP|Graphics.RIGHT);
 	}
 
@@ -748,7 +748,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			for(i = y-1;i>0;i--)
 			{
 				j=0;
-				while (j<GRID_MAX)
+				while (j<=GRID_MAX)
 				{
 					if ((board[j][i]==3))		//BOARD_FREE
 					{	
@@ -796,7 +796,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			for(i = x+1;i<GRID_EDGE+1;i++)
 			{
 				j=0;
-				while (j<GRID_MAX)
+				while (j<=GRID_MAX)
 				{
 					if (board[i][j]==3)
 					{	

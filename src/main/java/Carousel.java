@@ -63,10 +63,10 @@ public class Carousel extends Container {
 
     /**
      * Processes the events for this Carousel by calling the
-     * superclass's tick and computing the animation offset.
+     * superclass's updateNavigation and computing the animation offset.
      */
-    public void tick() {
-        super.tick();
+    public void updateNavigation() {
+        super.updateNavigation();
         long now = System.currentTimeMillis();
         animOffset = 0;
         int zoomArea = 19;
@@ -140,7 +140,7 @@ public class Carousel extends Container {
         int height = 32;
         int yPos = 20;
         g.setClip(85, yPos, 5, height);
-        g.drawImage(Resources.iconMapImage, 85, yPos, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.scrollbarImage, 85, yPos, Graphics.TOP | Graphics.LEFT);
         // Render the icon rectangles
         int slotHeight = 24;
         int slotY = 24;
@@ -178,7 +178,7 @@ public class Carousel extends Container {
     public void drawSlot(int i, int _offset, Graphics g) {
         int slotHeight = 24;
         // Slot i is centered at 24 + i*24/count + 12/count; with 4 cards slot 1 is at 24+6+3 = 33.
-        g.drawImage(Resources.slotImage, 82, slotHeight + (i * slotHeight / count()) + _offset + slotHeight / count() / 2, Graphics.VCENTER | Graphics.LEFT);
+        g.drawImage(Resources.scrollImage, 82, slotHeight + (i * slotHeight / count()) + _offset + slotHeight / count() / 2, Graphics.VCENTER | Graphics.LEFT);
     }
 
     /**
@@ -187,7 +187,7 @@ public class Carousel extends Container {
      *
      * @param g the graphics context of the calling Component.
      */
-    public void drawCarousel(Graphics g) {
+    public void drawItems(Graphics g) {
         // Default bounding box
         g.setClip(4, 20, 90, 32);
         Widget middle = itemAt(-offset);
@@ -234,17 +234,17 @@ public class Carousel extends Container {
         }
     }
 
-    public boolean moveLeft() {
+    public boolean moveUp() {
         // Returns true even when the superclass refuses the move, so the key always counts as
         // handled.
-        if (super.moveLeft()) {
+        if (super.moveUp()) {
             offset--;
         }
         return true;
     }
 
-    public boolean moveRight() {
-        if (super.moveRight()) {
+    public boolean moveDown() {
+        if (super.moveDown()) {
             offset++;
         }
         return true;

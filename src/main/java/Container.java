@@ -20,13 +20,13 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
     /**
      * Both start true, so the first run pass does moveUp then moveDown. In a cyclic list this
      * returns to index 0. Items must be added before the screen is shown, because an empty cyclic
-     * list divides by zero in wrapIndex.
+     * list divides by zero in indexAt.
      */
     boolean upRequested = true;
     boolean downRequested = true;
 
-    public static Caption selectCommand = new Caption(Resources.selectLabel);
-    public static Caption backCommand = new Caption(Resources.backLabel);
+    public static Caption selectCommand = new Caption(Resources.selectItem);
+    public static Caption backCommand = new Caption(Resources.backItem);
 
     public boolean cyclic = true;
     public Displayable parentScreen;
@@ -43,11 +43,11 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
         items = new Vector();
     }
 
-    public void addItem(Widget item) {
+    public void addCard(Widget item) {
         items.addElement(item);
     }
 
-    public void removeItem(Widget item) {
+    public void removeCard(Widget item) {
         items.removeElement(item);
     }
 
@@ -55,7 +55,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
         return items.contains(item);
     }
 
-    public int itemCount() {
+    public int count() {
         return items.size();
     }
 
@@ -114,6 +114,13 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
         return selectedIndex;
     }
 
+    /**
+     * Selects the first item again.
+     */
+    public void resetSelection() {
+        selectedIndex = 0;
+    }
+
     public Widget getSelectedItem() {
         return (Widget) items.elementAt(getSelectedIndex());
     }
@@ -127,28 +134,28 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
      *
      * @param offset Can be both above zero and below zero.
      */
-    public int wrapIndex(int offset) {
+    public int indexAt(int offset) {
         // if currentIndex + offset >= itemCount
         int index = getSelectedIndex() + offset;
         // Cyclic with 3 items and selection 0: offset -1 gives -1 + 3*(0/3 + 1) = 2, and offset 4
         // gives 4 % 3 = 1. Non-cyclic returns -1 when out of range.
-        if (index >= itemCount())
+        if (index >= count())
             if (cyclic)
-                index = index % itemCount();
+                index = index % count();
             else
                 index = -1;
         if (index < 0)
             if (!cyclic) return -1;
-            else index = index + itemCount() * (-(index + 1) / itemCount() + 1);
+            else index = index + count() * (-(index + 1) / count() + 1);
         return index;
     }
 
     /**
      * Return item with the specified offset from the current one.
      */
-    public Widget getItemAt(int offset) {
-        // A -1 from wrapIndex makes elementAt throw ArrayIndexOutOfBoundsException.
-        return (Widget) items.elementAt(wrapIndex(offset));
+    public Widget itemAt(int offset) {
+        // A -1 from indexAt makes elementAt throw ArrayIndexOutOfBoundsException.
+        return (Widget) items.elementAt(indexAt(offset));
     }
 
     /**
@@ -198,7 +205,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
      *                command being invoked.
      * @see Caption
      */
-    public void commandAction(Caption command) {
+    public void onSelect(Caption command) {
         if (command == selectCommand) {
             activateSelected();
         }
@@ -238,7 +245,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
      * Returns false only for a non-cyclic list at its first item.
      */
     public boolean moveUp() {
-        int index = wrapIndex(-1);
+        int index = indexAt(-1);
         if (index != -1) {
             selectedIndex = index;
             return true;
@@ -247,7 +254,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
     }
 
     public boolean moveDown() {
-        int index = wrapIndex(+1);
+        int index = indexAt(+1);
         if (index != -1) {
             selectedIndex = index;
             return true;
@@ -265,7 +272,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
     /**
      * null hides the caption.
      */
-    public void setSelectCommandEnabled(boolean enabled) {
+    public void setSelectable(boolean enabled) {
         super.rightCaption = enabled ? selectCommand : null;
     }
 

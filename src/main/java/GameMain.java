@@ -18,7 +18,7 @@ public class GameMain {
     /*
      * creating the reference for each Widget
      */
-    InputScreen mainScreen;
+    BoardCanvas mainScreen;
     SplashScreen splashScreen;
 
     Carousel characterMenu;
@@ -88,35 +88,35 @@ public class GameMain {
          * Loading the texts and images
          */
         Resources.load();
-        charsLabel = new Option(Resources.charsText);
-        addLabel = new Option(Resources.addText);
-        confirmLabel = new Option(Resources.confirmText);
+        charsLabel = new Option(Resources.emptySlot);
+        addLabel = new Option(Resources.addNewItem);
+        confirmLabel = new Option(Resources.quickSaveItem);
         // Slots 1 and 2 show the saved name and tag; slot 0 is filled but never read in this
         // class.
         labels = new Option[3];
-        labels[0] = new Option(Resources.firstSlotText);
-        labels[1] = new Option(Resources.secondSlotText);
-        labels[2] = new Option(Resources.thirdSlotText);
+        labels[0] = new Option(Resources.game1Item);
+        labels[1] = new Option(Resources.game2Item);
+        labels[2] = new Option(Resources.game3Item);
 
         /*
          * mapping the icon in carousel
          */
-        addIcon = new LabeledIcon(Resources.addIconText, Resources.iconSheet, 32, 0, 16, 16);
-        nextIcon = new LabeledIcon(Resources.nextIconText, Resources.iconSheet, 32, 16, 16, 16);
-        editIcon = new LabeledIcon(Resources.editIconText, Resources.iconSheet, 16, 16, 16, 16);
-        saveIcon = new LabeledIcon(Resources.saveIconText, Resources.iconSheet, 64, 0, 16, 16);
-        backIcon = new LabeledIcon(Resources.backIconText, Resources.iconSheet, 0, 16, 16, 16);
-        selectIcon = new LabeledIcon(Resources.selectIconText, Resources.iconSheet, 0, 0, 16, 16);
-        deleteIcon = new LabeledIcon(Resources.deleteIconText, Resources.iconSheet, 48, 0, 16, 16);
-        playIcon = new LabeledIcon(Resources.playIconText, Resources.iconSheet, 16, 0, 16, 16);
+        addIcon = new LabeledIcon(Resources.gameItem, Resources.iconSheet, 32, 0, 16, 16);
+        nextIcon = new LabeledIcon(Resources.loadItem, Resources.iconSheet, 32, 16, 16, 16);
+        editIcon = new LabeledIcon(Resources.saveItem, Resources.iconSheet, 16, 16, 16, 16);
+        saveIcon = new LabeledIcon(Resources.mainMenuItem, Resources.iconSheet, 64, 0, 16, 16);
+        backIcon = new LabeledIcon(Resources.newItem, Resources.iconSheet, 0, 16, 16, 16);
+        selectIcon = new LabeledIcon(Resources.helpItem, Resources.iconSheet, 0, 0, 16, 16);
+        deleteIcon = new LabeledIcon(Resources.aboutItem, Resources.iconSheet, 48, 0, 16, 16);
+        playIcon = new LabeledIcon(Resources.exitItem, Resources.iconSheet, 16, 0, 16, 16);
 
         /*
          * mapping the values in the caption
          */
-        nameCaption = new Caption(Resources.nameCaptionText);
-        backCaption = new Caption(Resources.backCaptionText);
-        menuCaption = new Caption(Resources.menuCaptionText);
-        titleCaption = new Caption(Resources.titleCaptionText);
+        nameCaption = new Caption(Resources.gameTitle);
+        backCaption = new Caption(Resources.menuItem);
+        menuCaption = new Caption(Resources.gameLabel);
+        titleCaption = new Caption(Resources.quickSaveMenuItem);
 
         /*
          * creating the carousel for the main icons
@@ -126,7 +126,7 @@ public class GameMain {
         characterMenu.addCard(selectIcon);
         characterMenu.addCard(deleteIcon);
         characterMenu.addCard(playIcon);
-        characterMenu.setIcon(Resources.menuIcon);
+        characterMenu.setIcon(Resources.tempImage);
         // splashScreen is already set here because showSplash creates it before the init thread
         // that runs this method starts.
         characterMenu.parentScreen = splashScreen;
@@ -141,8 +141,8 @@ public class GameMain {
                 }
 
                 if (lk == selectIcon) {
-                    addDialog = new MessageBox(Resources.selectIconText);
-                    addDialog.setText(Resources.selectMessage);
+                    addDialog = new MessageBox(Resources.helpItem);
+                    addDialog.setText(Resources.instructionsText);
                     addDialog.wrapText();
                     addDialog.scrollOffset = 0;
                     addDialog.parentScreen = characterMenu;
@@ -153,8 +153,8 @@ public class GameMain {
                     // If construction throws, confirmDialog keeps its previous value and the lines
                     // after the catch use that, or hit null on the first delete.
                     try {
-                        confirmDialog = new MessageBox(Resources.deleteIconText);
-                        confirmDialog.setText(Resources.deleteMessage);
+                        confirmDialog = new MessageBox(Resources.aboutItem);
+                        confirmDialog.setText(Resources.copyrightText);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -170,14 +170,14 @@ public class GameMain {
                     // The one-element array is never read; only dismiss and the cleared active
                     // flag have an effect.
                     display.dismiss();
-                    characterMenu.active = false;
+                    characterMenu.running = false;
                 }
             }
         });
         modeMenu = new Carousel();
         modeMenu.addCard(backIcon);
         modeMenu.addCard(nextIcon);
-        modeMenu.setLabel(Resources.menuLabelText);
+        modeMenu.setLabel(Resources.gameMenuTitle);
         modeMenu.parentScreen = characterMenu;
         modeMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
@@ -201,7 +201,7 @@ public class GameMain {
 
         // Built after modeMenu even though modeMenu's listener uses it; that listener runs only
         // after initialize finishes.
-        mainScreen = new InputScreen();
+        mainScreen = new BoardCanvas();
         mainScreen.rightCaption = titleCaption;
         mainScreen.leftCaption = backCaption;
         mainScreen.addListener(new ValueListener() {
@@ -225,7 +225,7 @@ public class GameMain {
         playMenu.addCard(backIcon);
         playMenu.addCard(nextIcon);
         playMenu.addCard(editIcon);
-        playMenu.setLabel(Resources.menuLabelText);
+        playMenu.setLabel(Resources.gameMenuTitle);
         // Cards show in the order added: back, next, edit, save; the label only replaces the icon
         // header.
         playMenu.addCard(saveIcon);
@@ -263,7 +263,7 @@ public class GameMain {
             }
         });
 
-        rootMenu = new ListMenu(Resources.rootMenuTitle);
+        rootMenu = new ListMenu(Resources.loadTitle);
         rootMenu.addCard(charsLabel);
         rootMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
@@ -288,7 +288,7 @@ public class GameMain {
             }
         });
 
-        recordMenu = new ListMenu(Resources.recordMenuTitle);
+        recordMenu = new ListMenu(Resources.saveTitle);
         recordMenu.addCard(addLabel);
         recordMenu.parentScreen = playMenu;
         recordMenu.addSelectListener(new SelectListener() {
@@ -329,7 +329,7 @@ public class GameMain {
         }
         // splashActive is cleared and redrawPending set before wakeUp, so the splash thread sees
         // the flag when it wakes and moves to characterMenu.
-        mainScreen.load();
+        mainScreen.loadRecords();
         splashActive = false;
         splashScreen.redrawPending = true;
         splashScreen.wakeUp();
@@ -528,7 +528,7 @@ public class GameMain {
                 /*
                  * Loading the splash images
                  */
-                Resources.loadSplash();
+                Resources.loadLogos();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -543,8 +543,8 @@ public class GameMain {
          */
         protected void paint(Graphics g) {
             g.drawImage(Resources.backgroundImage, 0, 0, g.TOP | g.LEFT);
-            g.drawImage(Resources.splashMiddleImage, 0, 0, g.TOP | g.LEFT);
-            g.drawImage(Resources.splashTopImage, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(Resources.logoImage, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(Resources.logoTextImage, 0, 0, g.TOP | g.LEFT);
         }
 
         public void showNotify() {

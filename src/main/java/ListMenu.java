@@ -12,30 +12,30 @@ public class ListMenu extends Container {
     }
 
     /**
-     * Null is ignored. Widgets that tryHandle accepts are not added. Only Option widgets join the
+     * Null is ignored. Widgets that containsItem accepts are not added. Only Option widgets join the
      * list, and anything else is dropped silently.
      */
-    public void addWidget(Widget lk) {
+    public void addCard(Widget lk) {
         if (lk == null) {
             return;
         }
-        if (tryHandle(lk)) {
+        if (containsItem(lk)) {
             return;
         }
         if (lk instanceof Option) {
-            super.addWidget(lk);
+            super.addCard(lk);
             layoutItems();
         }
     }
 
-    public void removeWidget(Widget lk) {
-        super.removeWidget(lk);
+    public void removeCard(Widget lk) {
+        super.removeCard(lk);
         // The remaining items are laid out again so they close the gap.
         layoutItems();
     }
 
     public void layoutItems() {
-        for (int i = 0; i < itemCount(); i++) {
+        for (int i = 0; i < count(); i++) {
             getItem(i).setX(itemX);
             // Each row sits one font height minus 1 pixel below the one before. With a 12-pixel
             // font the rows are at 18, 29 and 40.
@@ -49,10 +49,10 @@ public class ListMenu extends Container {
         g.drawString(title, 48, 3, Graphics.TOP | Graphics.HCENTER);
         // The pointer is drawn 8 pixels left of the items, level with the focused item. This needs
         // a focused item and a loaded pointImage.
-        g.drawImage(Resources.pointImage, itemX - 8, getFocused().getY() + 1, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.pointImage, itemX - 8, getSelectedItem().getY() + 1, Graphics.TOP | Graphics.LEFT);
     }
 
-    public void paintItems(Graphics g) {
-        super.paintItems(g);
+    public void drawItems(Graphics g) {
+        super.drawItems(g);
     }
 }

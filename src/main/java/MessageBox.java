@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MessageBox extends BaseScreen implements ValueListener {
 
-    public static Caption okCaption = new Caption(Resources.okText);
+    public static Caption okCaption = new Caption(Resources.okItem);
     /**
      * The previous screen to go to when the OK
      * softkey is pressed.

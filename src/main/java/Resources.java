@@ -15,18 +15,18 @@ public abstract class Resources {
     /* Images */
     public static Image tempImage = null;
     public static Image pointImage = null;
-    public static Image softImage = null;
+    public static Image softkeyImage = null;
     public static Image extraImage = null;
-    public static Image oformImage = null;
-    public static Image kolobkiImage = null;
-    public static Image iconsImage = null;
-    public static Image arrowsImage = null;
+    public static Image boardImage = null;
+    public static Image stoneImage = null;
+    public static Image iconSheet = null;
+    public static Image scrollArrowImage = null;
     public static Image backgroundImage = null;
     public static Image logoImage = null;
     public static Image scrollbarImage = null;
     public static Image scrollImage = null;
-    public static Image wrapperImage = null;
-    public static Image icon2Image = null;
+    public static Image edgeImage = null;
+    public static Image modeIconImage = null;
     public static Image logoTextImage = null;
     /* Labels */
     public static String newItem = null;
@@ -112,15 +112,15 @@ public abstract class Resources {
         try {
             pointImage = Image.createImage("/point.png");
             tempImage = Image.createImage("/temp.png");
-            softImage = Image.createImage("/soft.png");
-            oformImage = Image.createImage("/oform.png");
-            kolobkiImage = Image.createImage("/kolobki.png");
-            iconsImage = Image.createImage("/icons.png");
-            arrowsImage = Image.createImage("/strelki.png");
+            softkeyImage = Image.createImage("/soft.png");
+            boardImage = Image.createImage("/oform.png");
+            stoneImage = Image.createImage("/kolobki.png");
+            iconSheet = Image.createImage("/icons.png");
+            scrollArrowImage = Image.createImage("/strelki.png");
             scrollbarImage = Image.createImage("/scrollbar.png");
             scrollImage = Image.createImage("/scroll.png");
-            wrapperImage = Image.createImage("/wrapper.png");
-            icon2Image = Image.createImage("/i_2.png");
+            edgeImage = Image.createImage("/wrapper.png");
+            modeIconImage = Image.createImage("/i_2.png");
         } catch (Exception ex) {
         }
     }

@@ -11,7 +11,7 @@ public class SkipStonesMIDlet extends MIDlet implements ScreenManager {
 
     /**
      * Runs on first launch and on every resume. wasPaused tells them apart, so only a resume hides
-     * the menus and restarts the board's repaint thread, and only if a game was running.
+     * the menus and restarts the board's repaint thread, and only if the board is on screen.
      */
     protected void startApp() throws javax.microedition.midlet.MIDletStateChangeException {
         instance = this;
@@ -19,7 +19,7 @@ public class SkipStonesMIDlet extends MIDlet implements ScreenManager {
         gameManager.showSplash();
 
         if (wasPaused == 1)
-            if (gameManager.mainScreen.running)
+            if (Display.getDisplay(this).getCurrent() == gameManager.mainScreen)
             {
             	((Container)gameManager.rootMenu).hideNotify();
                 ((Container)gameManager.modeMenu).hideNotify();

@@ -6,5 +6,5 @@ public abstract interface ValueListener {
     /**
      * Receives the invoked Caption. Container matches it by identity against its shared captions.
      */
-    public void commandAction(Caption key);
+    public void onSelect(Caption key);
 }

@@ -6,13 +6,13 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  * Keeps one record in a named record store, and opens and closes the store around every public
  * call so no handle stays open between calls.
  */
-class RecordStorage {
+class RecordFile {
     private RecordStore store;
     private int recordId;
     private byte[] buffer;
     private int[] intBuffer;
     /**
-     * Returned by readInts on success: 11 ints of 4 bytes each, 44, whatever count was given.
+     * Returned by read on success: 11 ints of 4 bytes each, 44, whatever count was given.
      */
     private int readCount = 11 * 4;
     private boolean dirty;
@@ -20,7 +20,7 @@ class RecordStorage {
     private String storeName;
     private int count;
 
-    public RecordStorage(String record, int count) {
+    public RecordFile(String record, int count) {
         storeName = record;
         // Holds count ints as 4 bytes each, so count 5 gives a 20-byte buffer.
         buffer = new byte[count * 4];
@@ -55,9 +55,9 @@ class RecordStorage {
             close();
             return null;
         }
-        // readInts opens the store itself, so it is closed here first.
+        // read opens the store itself, so it is closed here first.
         close();
-        readInts(intBuffer);
+        read(intBuffer);
 
         StringBuffer sb = new StringBuffer();
         // Needs count of at least 5. For example, {1,2,3,4,5} becomes "1:2:3-4.5".
@@ -86,7 +86,7 @@ class RecordStorage {
         return new String(buffer);
     }
 
-    public boolean writeString(String s) {
+    public boolean save(String s) {
         open();
         buffer = s.getBytes();
         try {
@@ -107,7 +107,7 @@ class RecordStorage {
     /**
      * Returns -1 when nothing is stored, 0 when the read fails, and readCount otherwise.
      */
-    public int readInts(int[] value) {
+    public int read(int[] value) {
         open();
         if (recordId < 1) {
             System.out.println("Store don't loaded");
@@ -132,11 +132,11 @@ class RecordStorage {
         return readCount;
     }
 
-    public boolean writeInts(int[] value) {
+    public boolean write(int[] value) {
         open();
 
         for (int i = 0; i < count; i++) {
-            // Writes the high byte first, the same order readInts decodes.
+            // Writes the high byte first, the same order read decodes.
             buffer[i * 4 + 0] = (byte)((value[i] >> 24) & 0xFF);
             buffer[i * 4 + 1] = (byte)((value[i] >> 16) & 0xFF);
             buffer[i * 4 + 2] = (byte)((value[i] >> 8) & 0xFF);

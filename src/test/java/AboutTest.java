@@ -1,0 +1,17 @@
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class AboutTest {
+
+    @Test
+    public void aboutShowsTheCopyrightAndOkReturns() throws Exception {
+        GameMain game = Host.boot();
+        Host.select(game.characterMenu, 2);
+        MessageBox box = game.confirmDialog;
+        Host.await(() -> Host.current() == box);
+        assertEquals(Resources.copyrightText, String.join("", box.lines));
+        Host.press(Host.SOFT_RIGHT);
+        Host.await(() -> Host.current() == game.characterMenu);
+    }
+}

@@ -1,0 +1,38 @@
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+import static org.junit.Assert.*;
+
+public class RestartTest {
+
+    @Test
+    public void aRestartOverTheSameStoresKeepsTheSavesAndTheBest() throws Exception {
+        System.setProperty("user.home", Files.createTempDirectory("home").toString());
+        GameMain game = Host.boot("--rms", "file");
+        Host.newGame(game);
+        Host.press(Host.FIRE, Host.UP, Host.SOFT_RIGHT, Host.SOFT_LEFT);
+        Host.select(game.playMenu, 2);
+        Host.await(() -> Host.current() == game.recordMenu);
+        Host.press(Host.FIRE, Host.SOFT_LEFT, Host.SOFT_LEFT, '*', '5', '9', '1', '#', '*', Host.SOFT_LEFT);
+        String saved = GameMain.selectedName;
+        Host.select(game.playMenu, 3);
+        SkipStonesMIDlet first = SkipStonesMIDlet.instance;
+        Host.moveTo(game.characterMenu, 3);
+        Host.send(Host.FIRE);
+        Host.await(() -> MIDletBridge.getCurrentMIDlet() != first);
+
+        // A new start has none of the names the last run set.
+        GameMain.userId = GameMain.selectedName = GameMain.selectedTag = null;
+        GameMain again = Host.boot("--rms", "file");
+        Host.select(again.characterMenu, 0);
+        Host.select(again.modeMenu, 1);
+        Host.await(() -> Host.current() == again.rootMenu);
+        assertEquals("QuickSave|" + saved + "|", SaveTest.texts(again.rootMenu));
+        Host.press(Host.SOFT_LEFT);
+        Host.select(again.modeMenu, 0);
+        Host.await(() -> Host.current() == again.mainScreen);
+        assertEquals(43, Host.boardField("bestMoves"));
+    }
+}
