@@ -1,5 +1,4 @@
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.*;
 
@@ -8,10 +7,7 @@ public class ExitTest {
     @Test
     public void exitEndsTheMidletThroughTheHost() throws Exception {
         GameMain game = Host.boot();
-        SkipStonesMIDlet midlet = SkipStonesMIDlet.instance;
-        Host.moveTo(game.characterMenu, 3);
-        Host.send(Host.FIRE);
-        Host.await(() -> MIDletBridge.getCurrentMIDlet() != midlet);
+        Host.exit(game);
         assertFalse(game.characterMenu.running);
     }
 }

@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -55,6 +56,7 @@ public class Host {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
     }
 
+    /** Moves the menu to the item at index and fires it. */
     static void select(Container menu, int index) throws Exception {
         moveTo(menu, index);
         press(FIRE);
@@ -68,6 +70,23 @@ public class Host {
             press(DOWN);
             await(() -> menu.getSelectedIndex() != from);
         }
+    }
+
+    /** Main menu, Exit: waits until the host has ended the MIDlet. */
+    static void exit(GameMain game) throws Exception {
+        MIDlet midlet = SkipStonesMIDlet.instance;
+        moveTo(game.characterMenu, 3);
+        send(FIRE);
+        await(() -> MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+
+    /** The texts of a list's items, each followed by '|'. */
+    static String texts(ListMenu menu) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < menu.count(); i++) {
+            s.append(((Option) menu.getItem(i)).text).append('|');
+        }
+        return s.toString();
     }
 
     /** Main menu, Game, New: the board of a new game. */

@@ -11,7 +11,7 @@ public class LoadTest {
         Host.select(game.characterMenu, 0);
         Host.select(game.modeMenu, 1);
         Host.await(() -> Host.current() == loads);
-        assertEquals("[Empty]|", SaveTest.texts(loads));
+        assertEquals("[Empty]|", Host.texts(loads));
         assertNull(loads.rightCaption);
         Host.press(Host.FIRE, Host.SOFT_RIGHT);
         assertSame(loads, Host.current());
@@ -31,7 +31,7 @@ public class LoadTest {
         Host.press(Host.SOFT_LEFT);
         Host.select(game.playMenu, 1);
         Host.await(() -> Host.current() == loads);
-        assertEquals("QuickSave|" + GameMain.selectedName + "|", SaveTest.texts(loads));
+        assertEquals("QuickSave|" + GameMain.selectedName + "|", Host.texts(loads));
         assertSame(Container.selectCommand, loads.rightCaption);
         Host.press(Host.SOFT_LEFT);
         Host.await(() -> Host.current() == game.playMenu);

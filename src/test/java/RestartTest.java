@@ -1,7 +1,6 @@
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.*;
 
@@ -18,10 +17,7 @@ public class RestartTest {
         Host.press(Host.FIRE, Host.SOFT_LEFT, Host.SOFT_LEFT, '*', '5', '9', '1', '#', '*', Host.SOFT_LEFT);
         String saved = GameMain.selectedName;
         Host.select(game.playMenu, 3);
-        SkipStonesMIDlet first = SkipStonesMIDlet.instance;
-        Host.moveTo(game.characterMenu, 3);
-        Host.send(Host.FIRE);
-        Host.await(() -> MIDletBridge.getCurrentMIDlet() != first);
+        Host.exit(game);
 
         // A new start has none of the names the last run set.
         GameMain.userId = GameMain.selectedName = GameMain.selectedTag = null;
@@ -29,7 +25,7 @@ public class RestartTest {
         Host.select(again.characterMenu, 0);
         Host.select(again.modeMenu, 1);
         Host.await(() -> Host.current() == again.rootMenu);
-        assertEquals("QuickSave|" + saved + "|", SaveTest.texts(again.rootMenu));
+        assertEquals("QuickSave|" + saved + "|", Host.texts(again.rootMenu));
         Host.press(Host.SOFT_LEFT);
         Host.select(again.modeMenu, 0);
         Host.await(() -> Host.current() == again.mainScreen);

@@ -4,14 +4,6 @@ import static org.junit.Assert.*;
 
 public class SaveTest {
 
-    static String texts(ListMenu menu) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < menu.count(); i++) {
-            s.append(((Option) menu.getItem(i)).text).append('|');
-        }
-        return s.toString();
-    }
-
     @Test
     public void saveFillsTheFirstEmptySlotThenOverwritesALabelledOne() throws Exception {
         GameMain game = Host.boot();
@@ -20,12 +12,12 @@ public class SaveTest {
         Host.select(game.playMenu, 2);
         ListMenu saves = game.recordMenu;
         Host.await(() -> Host.current() == saves);
-        assertEquals("[Add New]|", texts(saves));
+        assertEquals("[Add New]|", Host.texts(saves));
         Host.press(Host.FIRE);
         assertTrue(GameMain.selectedName.matches("\\d\\d:\\d\\d:\\d\\d-\\d\\d\\.\\d\\d"));
-        assertEquals("[Add New]|" + GameMain.selectedName + "|", texts(saves));
+        assertEquals("[Add New]|" + GameMain.selectedName + "|", Host.texts(saves));
         Host.press(Host.FIRE);
-        assertEquals(GameMain.selectedName + "|" + GameMain.selectedTag + "|", texts(saves));
+        assertEquals(GameMain.selectedName + "|" + GameMain.selectedTag + "|", Host.texts(saves));
 
         Host.press(Host.SOFT_LEFT);
         Host.await(() -> Host.current() == game.playMenu);
