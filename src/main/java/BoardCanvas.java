@@ -610,7 +610,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	 * x and y are board cells in 0..10, not pixels. A stone moves the cursor there. A non-stone
 	 * cell exactly two away in a row or column jumps the cursor's stone.
 	 */
-	public void pointerPressed(int x, int y)
+	public void moveCursor(int x, int y)
 	{
 		int cellWidth = 10;
 		int offsetX = 2;
@@ -1026,7 +1026,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			selectedY = oldY + y;
 			
 			// Passes cells, not pixels. This either moves the cursor or performs the jump.
-			pointerPressed(selectedX, selectedY);
+			moveCursor(selectedX, selectedY);
 			cheatStep = 0;
 		} else
 		{

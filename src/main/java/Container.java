@@ -18,12 +18,11 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
     boolean running;
     private Vector listeners2 = new Vector();
     /**
-     * Both start true, so the first run pass does moveUp then moveDown. In a cyclic list this
-     * returns to index 0. Items must be added before the screen is shown, because an empty cyclic
-     * list divides by zero in indexAt.
+     * Both start false, so the first run pass keeps index 0. Items must be added before the screen
+     * is shown, because an empty cyclic list divides by zero in indexAt.
      */
-    boolean upRequested = true;
-    boolean downRequested = true;
+    boolean upRequested = false;
+    boolean downRequested = false;
 
     public static Caption selectCommand = new Caption(Resources.selectItem);
     public static Caption backCommand = new Caption(Resources.backItem);

@@ -65,7 +65,7 @@ public class MessageBox extends BaseScreen implements ValueListener {
         header = cap;
         lines = new Vector();
         addListener(this);
-        linesPerPage = (screenHeight - marginTop - marginBottom) / (font.getHeight() + lineGap);
+        linesPerPage = (screenHeight - marginTop - marginBottom) / ((font.getHeight() <= 10 ? 13 : font.getHeight()) + lineGap);
     }
 
     /*
@@ -165,6 +165,10 @@ public class MessageBox extends BaseScreen implements ValueListener {
                     }
                     break;
                 }
+            }
+            // A word wider than the box gets a line of its own.
+            if (lineStart == pos1) {
+                lineStart = pos2 < 0 ? length : pos2 + 1;
             }
             lines.addElement(text.substring(pos1, lineStart));
         } while (lineStart < length);

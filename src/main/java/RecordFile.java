@@ -74,16 +74,19 @@ class RecordFile {
         open();
         if (recordId < 1) {
             System.out.println("name Store don't loaded");
+            close();
             return "?";
         }
+        int length;
         try {
-            store.getRecord(recordId, buffer, 0);
+            length = store.getRecord(recordId, buffer, 0);
         } catch (RecordStoreException ex) {
+            close();
             return "?";
         }
         close();
 
-        return new String(buffer);
+        return new String(buffer, 0, length);
     }
 
     public boolean save(String s) {
@@ -91,9 +94,9 @@ class RecordFile {
         buffer = s.getBytes();
         try {
             if (recordId < 1) {
-                recordId = store.addRecord(buffer, 0, s.length());
+                recordId = store.addRecord(buffer, 0, buffer.length);
             } else {
-                store.setRecord(recordId, buffer, 0, s.length());
+                store.setRecord(recordId, buffer, 0, buffer.length);
             }
         } catch (RecordStoreException ex) {
             dirty = false;
@@ -111,12 +114,14 @@ class RecordFile {
         open();
         if (recordId < 1) {
             System.out.println("Store don't loaded");
+            close();
             return -1;
         }
 
         try {
             store.getRecord(recordId, buffer, 0);
         } catch (RecordStoreException ex) {
+            close();
             return 0;
         }
 	int i;

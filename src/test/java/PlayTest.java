@@ -1,4 +1,5 @@
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.*;
 
@@ -7,6 +8,8 @@ public class PlayTest {
     @Test
     public void cursorMovesJumpRemovesAStoneAndFiveUndoesItOnce() throws Exception {
         BoardCanvas board = Host.newGame(Host.boot());
+        // A tap passes pixels, which are no board cells; the keys must still play after it.
+        MIDletBridge.getMIDletAccess().getDisplayAccess().pointerPressed(60, 30);
         Host.press(Host.UP);
         assertEquals(6, board.selectedY);
         Host.press('8', '4');

@@ -115,6 +115,8 @@ public class RulesTest {
         int[] read = new int[2];
         assertEquals(-1, file.read(read));
         assertEquals("?", new RecordFile("nothing", 2).readString(""));
+        new RecordFile("text", 15).save("ab");
+        assertEquals("ab", new RecordFile("text", 15).readString(""));
         file.write(new int[] {258, -2});
         file.write(new int[] {258, -3});
         assertEquals(44, file.read(read));
@@ -142,9 +144,15 @@ public class RulesTest {
         assertTrue(menu.moveUp());
         assertFalse(menu.moveUp());
         assertEquals(0, menu.getSelectedIndex());
+        ListMenu list = new ListMenu("");
+        list.setCyclic(false);
+        list.addCard(new Option("0"));
+        list.addCard(new Option("1"));
+        list.updateNavigation();
+        assertEquals(0, list.getSelectedIndex());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void aMessageBoxWrapsToItsWidthAndScrollsWithinItsLines() throws Exception {
         MessageBox box = new MessageBox("");
         box.setText(Resources.instructionsText);
@@ -162,5 +170,9 @@ public class RulesTest {
         }
         assertEquals(0, box.scrollOffset);
         assertFalse(box.canScrollUp());
+        String wide = "a WWWWWWWWWWWWWWWWWWWWWWWWWWWWWW b";
+        box.setText(wide);
+        assertEquals(3, box.lines.size());
+        assertEquals(wide, String.join("", box.lines));
     }
 }
