@@ -184,8 +184,6 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		bestMoves = 44;
 		
 		
-				String buf = "";
-				int pos = 0;
 				GameMain.openStore();
 				GameMain.closeStore();
 				
@@ -381,10 +379,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		
 		for(ii = 1;ii<GRID_MAX+1;ii++)
 		{
-			int newMoveCount = moveCount;
 			for(jj = 1;jj<GRID_MAX+1;jj++)
 			{
-				if (newMoveCount==43)
+				if (moveCount==43)
 					return true;
 				if (
 					board[ii][jj]==BOARD_FREE
@@ -487,8 +484,8 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		cellWidth = 6;
 		cellHeight = 6;
 		
-		// Anchor 20 is TOP|LEFT. Stones sit on a 6 px pitch from (21,4).
-		g.drawImage(Resources.boardImage, 19, 2, 20);
+		// Stones sit on a 6 px pitch from (21,4).
+		g.drawImage(Resources.boardImage, 19, 2, Graphics.TOP|Graphics.LEFT);
 
 		for (i = 0;i<GRID_MAX;i++)
 		{
@@ -538,7 +535,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			g.drawString(Resources.bestScoreText.substring(0,Resources.bestScoreText.indexOf("<")),48, (screenHeight>>1),Graphics.TOP|Graphics.HCENTER);
 			
 			//finally draw the record itself below this caption
-			g.drawString(""+Integer.toString(bestMoves),72, (screenHeight>>1)+(fontHeight),Graphics.TOP|Graphics.HCENTER);
+			g.drawString(Integer.toString(bestMoves),72, (screenHeight>>1)+(fontHeight),Graphics.TOP|Graphics.HCENTER);
 			
 		}
 		else //draw the new record and store it
@@ -566,7 +563,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			g.setClip(x+(cursorX-1)*cellWidth + DX[animFrame], y+(cursorY-1)*cellHeight + DY[animFrame], 5, 5);
     	
 			// Redrawn under the 5x5 clip so only the wobbling stone's area is refreshed.
-			g.drawImage(Resources.boardImage, 19, 2, 20);
+			g.drawImage(Resources.boardImage, 19, 2, Graphics.TOP|Graphics.LEFT);
 		
 			g.drawImage(Resources.stoneImage, x+(cursorX-1)*cellWidth + DX[animFrame], y+(cursorY-1)*cellHeight + DY[animFrame], Graphics.TOP|Graphics.LEFT);
 			
@@ -586,7 +583,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
     		}
 			
 			//set clip as before			
-			g.setClip(0, 0, 96, 65);
+			g.setClip(0, 0, screenWidth, screenHeight);
 			
 			// The clip is back to the full 96x65 screen before the HUD is drawn.
 			drawHud(g);
@@ -612,11 +609,6 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	 */
 	public void moveCursor(int x, int y)
 	{
-		int cellWidth = 10;
-		int offsetX = 2;
-		int offsetY = 2;
-		int stepX = 12;
-		int stepY = 12;
 		if (board[x ][y] == BOARD_FREE)
 		{
 			cursorX = x; cursorY = y;
@@ -667,18 +659,15 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	{
 	// Returns the distance to the nearest stone in the direction (0 up, 1 down, 2 left, 3 right),
 	// or 0 if the border comes first. From y=7 with a stone at y=5, going up gives 2.
-	int i = 0;
-	int j = 0;
-	
 		int xi = x;
 		int yi = y;
 		switch (direction)
 		{
 			case 0:
 			yi--;
-			while((board[xi][yi]==1)||(yi!=0))
+			while((board[xi][yi]==EMPTY_CELL)||(yi!=0))
 			{
- 				if ((board[xi][yi]==3))		                    //BOARD_FREE
+ 				if (board[xi][yi]==BOARD_FREE)
 				{
 					return y-yi ;
 				} else
@@ -689,9 +678,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			return 0;
 			case 1:
 			yi = yi+1;
-			while((board[xi][yi]==1)||(yi!=GRID_EDGE+1))
+			while((board[xi][yi]==EMPTY_CELL)||(yi!=GRID_EDGE+1))
 			{
- 				if (board[xi][yi]==3)
+ 				if (board[xi][yi]==BOARD_FREE)
 				{
 					return yi-y ;
 				} else
@@ -702,9 +691,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			return 0;
 			case 2:
 			xi--;
-			while((board[xi][yi]==1)||(xi!=0))
+			while((board[xi][yi]==EMPTY_CELL)||(xi!=0))
 			{
- 				if (board[xi][yi]==3)
+ 				if (board[xi][yi]==BOARD_FREE)
 				{
 					return x-xi ;
 				} else
@@ -715,9 +704,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			return 0;
 			case 3:
 			xi = xi+1;
-			while((board[xi][yi]==1)||(xi!=GRID_EDGE+1))
+			while((board[xi][yi]==EMPTY_CELL)||(xi!=GRID_EDGE+1))
 			{
- 				if (board[xi][yi]==3)
+ 				if (board[xi][yi]==BOARD_FREE)
 				{
 					return xi-x ;
 				} else
@@ -750,7 +739,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=0;
 				while (j<=GRID_MAX)
 				{
-					if ((board[j][i]==3))		//BOARD_FREE
+					if (board[j][i]==BOARD_FREE)
 					{	
 						targetX = j;
 						targetY = i;
@@ -766,7 +755,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=GRID_MAX;
 				while (j>0)
 				{
-					if (board[j][i]==3)
+					if (board[j][i]==BOARD_FREE)
 					{	
 						targetX = j;
 						targetY = i;
@@ -782,7 +771,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=GRID_MAX;
 				while (j>0)
 				{
-					if (board[i][j]==3)
+					if (board[i][j]==BOARD_FREE)
 					{	
 						targetX = i;
 						targetY = j;
@@ -798,7 +787,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=0;
 				while (j<=GRID_MAX)
 				{
-					if (board[i][j]==3)
+					if (board[i][j]==BOARD_FREE)
 					{	
 						targetX = i;
 						targetY = j;

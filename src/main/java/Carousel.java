@@ -251,7 +251,7 @@ public class Carousel extends Container {
     }
 
     public void addCard(Widget w) {
-        // Cards that are not LabeledIcon are dropped without notice, since drawCarousel casts
+        // Cards that are not LabeledIcon are dropped without notice, since drawItems casts
         // every card it draws.
         if (w instanceof LabeledIcon) {
             super.addCard(w);

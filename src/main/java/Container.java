@@ -34,8 +34,8 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
         super.rightCaption = selectCommand;
         super.leftCaption = backCommand;
 
-        // Registers itself so that commandAction receives caption events.
-        addListener((ValueListener) this);
+        // Registers itself so that onSelect receives caption events.
+        addListener(this);
         selectedIndex = 0;
 
         // initialize a vector I'll use to manage my menu items (now it's empty)

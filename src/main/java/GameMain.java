@@ -79,7 +79,7 @@ public class GameMain {
         // Turns the backlight on and pauses 210 ms before the heavier resource loading starts.
         Lighting.backlightOn();
         try {
-            Thread.currentThread().sleep(210);
+            Thread.sleep(210);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,10 +165,6 @@ public class GameMain {
                 }
 
                 if (lk == playIcon) {
-                    int[] t = new int[1];
-                    t[0] = 0;
-                    // The one-element array is never read; only dismiss and the cleared active
-                    // flag have an effect.
                     display.dismiss();
                     characterMenu.running = false;
                 }
@@ -542,9 +538,9 @@ public class GameMain {
          * Draws the splash images
          */
         protected void paint(Graphics g) {
-            g.drawImage(Resources.backgroundImage, 0, 0, g.TOP | g.LEFT);
-            g.drawImage(Resources.logoImage, 0, 0, g.TOP | g.LEFT);
-            g.drawImage(Resources.logoTextImage, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(Resources.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(Resources.logoImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(Resources.logoTextImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         public void showNotify() {

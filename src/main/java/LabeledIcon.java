@@ -7,7 +7,7 @@ public class LabeledIcon extends Widget {
 	public String text;
 	private boolean textVisible=true;
 	public boolean textLeft = true; //when set, the icon is drawn and the text follows it
-	public static Font font = Font.getFont(0,1,8);
+	public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public int gap = 3;
 	public int baselineOffset = 1;
 	public int iconOffsetX = -1;

@@ -131,7 +131,6 @@ public class MessageBox extends BaseScreen implements ValueListener {
      * lines that fit on one line of the screen.
      */
     public void wrapText() {
-        lines = null;
         lines = new Vector();
 
         // text must be set first, since a null text throws here.

@@ -124,8 +124,7 @@ class RecordFile {
             close();
             return 0;
         }
-	int i;
-        for (i = 0; i < count; i++) {
+        for (int i = 0; i < count; i++) {
             // Big-endian decoding. The & 0xFF stops sign extension of Java's signed bytes, so
             // 0x00,0x00,0x01,0x02 gives 258.
             value[i] = (buffer[i * 4 + 0] & 0xFF) << 24 |

@@ -21,8 +21,8 @@ public class SkipStonesMIDlet extends MIDlet implements ScreenManager {
         if (wasPaused == 1)
             if (Display.getDisplay(this).getCurrent() == gameManager.mainScreen)
             {
-            	((Container)gameManager.rootMenu).hideNotify();
-                ((Container)gameManager.modeMenu).hideNotify();
+            	gameManager.rootMenu.hideNotify();
+                gameManager.modeMenu.hideNotify();
                 gameManager.mainScreen.showNotify();
             }
 

@@ -2,7 +2,7 @@
  * Interface to handle commands.
  */
 
-public abstract interface ValueListener {
+public interface ValueListener {
     /**
      * Receives the invoked Caption. Container matches it by identity against its shared captions.
      */
