@@ -27,17 +27,16 @@ public class GameMain {
     ListMenu rootMenu;
     ListMenu recordMenu;
 
-    LabeledIcon addIcon;
-    LabeledIcon nextIcon;
-    LabeledIcon backIcon;
-    LabeledIcon selectIcon;
-    LabeledIcon deleteIcon;
-    LabeledIcon playIcon;
+    LabeledIcon gameIcon;
+    LabeledIcon loadIcon;
+    LabeledIcon newIcon;
+    LabeledIcon helpIcon;
+    LabeledIcon aboutIcon;
     LabeledIcon exitIcon;
+    LabeledIcon mainMenuIcon;
     LabeledIcon saveIcon;
-    LabeledIcon editIcon;
-    MessageBox addDialog;
-    MessageBox confirmDialog;
+    MessageBox helpBox;
+    MessageBox aboutBox;
     Option charsLabel;
     Option addLabel;
     Option confirmLabel;
@@ -101,14 +100,14 @@ public class GameMain {
         /*
          * mapping the icon in carousel
          */
-        addIcon = new LabeledIcon(Resources.gameItem, Resources.iconSheet, 32, 0, 16, 16);
-        nextIcon = new LabeledIcon(Resources.loadItem, Resources.iconSheet, 32, 16, 16, 16);
-        editIcon = new LabeledIcon(Resources.saveItem, Resources.iconSheet, 16, 16, 16, 16);
-        saveIcon = new LabeledIcon(Resources.mainMenuItem, Resources.iconSheet, 64, 0, 16, 16);
-        backIcon = new LabeledIcon(Resources.newItem, Resources.iconSheet, 0, 16, 16, 16);
-        selectIcon = new LabeledIcon(Resources.helpItem, Resources.iconSheet, 0, 0, 16, 16);
-        deleteIcon = new LabeledIcon(Resources.aboutItem, Resources.iconSheet, 48, 0, 16, 16);
-        playIcon = new LabeledIcon(Resources.exitItem, Resources.iconSheet, 16, 0, 16, 16);
+        gameIcon = new LabeledIcon(Resources.gameItem, Resources.iconSheet, 32, 0, 16, 16);
+        loadIcon = new LabeledIcon(Resources.loadItem, Resources.iconSheet, 32, 16, 16, 16);
+        saveIcon = new LabeledIcon(Resources.saveItem, Resources.iconSheet, 16, 16, 16, 16);
+        mainMenuIcon = new LabeledIcon(Resources.mainMenuItem, Resources.iconSheet, 64, 0, 16, 16);
+        newIcon = new LabeledIcon(Resources.newItem, Resources.iconSheet, 0, 16, 16, 16);
+        helpIcon = new LabeledIcon(Resources.helpItem, Resources.iconSheet, 0, 0, 16, 16);
+        aboutIcon = new LabeledIcon(Resources.aboutItem, Resources.iconSheet, 48, 0, 16, 16);
+        exitIcon = new LabeledIcon(Resources.exitItem, Resources.iconSheet, 16, 0, 16, 16);
 
         /*
          * mapping the values in the caption
@@ -122,10 +121,10 @@ public class GameMain {
          * creating the carousel for the main icons
          */
         characterMenu = new Carousel();
-        characterMenu.addCard(addIcon);
-        characterMenu.addCard(selectIcon);
-        characterMenu.addCard(deleteIcon);
-        characterMenu.addCard(playIcon);
+        characterMenu.addCard(gameIcon);
+        characterMenu.addCard(helpIcon);
+        characterMenu.addCard(aboutIcon);
+        characterMenu.addCard(exitIcon);
         characterMenu.setIcon(Resources.tempImage);
         // splashScreen is already set here because showSplash creates it before the init thread
         // that runs this method starts.
@@ -133,58 +132,58 @@ public class GameMain {
 
         characterMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
-                if (lk == addIcon) {
+                if (lk == gameIcon) {
 
                     // modeMenu is built further down; this line only runs on a later select, after
                     // the field has been assigned.
                     display.switchTo(modeMenu);
                 }
 
-                if (lk == selectIcon) {
-                    addDialog = new MessageBox(Resources.helpItem);
-                    addDialog.setText(Resources.instructionsText);
-                    addDialog.wrapText();
-                    addDialog.scrollOffset = 0;
-                    addDialog.parentScreen = characterMenu;
-                    display.switchTo(addDialog);
+                if (lk == helpIcon) {
+                    helpBox = new MessageBox(Resources.helpItem);
+                    helpBox.setText(Resources.instructionsText);
+                    helpBox.wrapText();
+                    helpBox.scrollOffset = 0;
+                    helpBox.parentScreen = characterMenu;
+                    display.switchTo(helpBox);
                 }
 
-                if (lk == deleteIcon) {
-                    // If construction throws, confirmDialog keeps its previous value and the lines
+                if (lk == aboutIcon) {
+                    // If construction throws, aboutBox keeps its previous value and the lines
                     // after the catch use that, or hit null on the first delete.
                     try {
-                        confirmDialog = new MessageBox(Resources.aboutItem);
-                        confirmDialog.setText(Resources.copyrightText);
+                        aboutBox = new MessageBox(Resources.aboutItem);
+                        aboutBox.setText(Resources.copyrightText);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    confirmDialog.wrapText();
-                    confirmDialog.scrollOffset = 0;
-                    confirmDialog.parentScreen = characterMenu;
-                    display.switchTo(confirmDialog);
+                    aboutBox.wrapText();
+                    aboutBox.scrollOffset = 0;
+                    aboutBox.parentScreen = characterMenu;
+                    display.switchTo(aboutBox);
                 }
 
-                if (lk == playIcon) {
+                if (lk == exitIcon) {
                     display.dismiss();
                     characterMenu.running = false;
                 }
             }
         });
         modeMenu = new Carousel();
-        modeMenu.addCard(backIcon);
-        modeMenu.addCard(nextIcon);
+        modeMenu.addCard(newIcon);
+        modeMenu.addCard(loadIcon);
         modeMenu.setLabel(Resources.gameMenuTitle);
         modeMenu.parentScreen = characterMenu;
         modeMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
-                if (lk == backIcon) {
+                if (lk == newIcon) {
                     // Restores the right softkey to the title caption before returning, because
                     // the editing paths also set it.
                     mainScreen.rightCaption = titleCaption;
                     mainScreen.reset();
                     display.switchTo(mainScreen);
                 }
-                if (lk == nextIcon) {
+                if (lk == loadIcon) {
                     // updateRootMenu only adds cards and never removes them except charsLabel, so
                     // choosing this again can list the same labels more than once.
                     updateRootMenu();
@@ -218,35 +217,35 @@ public class GameMain {
             }
         });
         playMenu = new Carousel();
-        playMenu.addCard(backIcon);
-        playMenu.addCard(nextIcon);
-        playMenu.addCard(editIcon);
+        playMenu.addCard(newIcon);
+        playMenu.addCard(loadIcon);
+        playMenu.addCard(saveIcon);
         playMenu.setLabel(Resources.gameMenuTitle);
         // Cards show in the order added: back, next, edit, save; the label only replaces the icon
         // header.
-        playMenu.addCard(saveIcon);
+        playMenu.addCard(mainMenuIcon);
         playMenu.leftCaption = menuCaption;
         playMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
-                if (lk == backIcon) {
+                if (lk == newIcon) {
                     mainScreen.rightCaption = titleCaption;
                     mainScreen.reset();
                     display.switchTo(mainScreen);
                 }
-                if (lk == nextIcon) {
+                if (lk == loadIcon) {
                     updateRootMenu();
                     selecting = false;
                     rootMenu.parentScreen = playMenu;
                     rootMenu.resetSelection();
                     display.switchTo(rootMenu);
                 }
-                if (lk == editIcon) {
+                if (lk == saveIcon) {
                     updateRecordMenu();
                     selecting = true;
                     recordMenu.resetSelection();
                     display.switchTo(recordMenu);
                 }
-                if (lk == saveIcon) {
+                if (lk == mainMenuIcon) {
                     display.switchTo(characterMenu);
                 }
             }

@@ -8,7 +8,7 @@ public class AboutTest {
     public void aboutShowsTheCopyrightAndOkReturns() throws Exception {
         GameMain game = Host.boot();
         Host.select(game.characterMenu, 2);
-        MessageBox box = game.confirmDialog;
+        MessageBox box = game.aboutBox;
         Host.await(() -> Host.current() == box);
         assertEquals(Resources.copyrightText, String.join("", box.lines));
         Host.press(Host.SOFT_RIGHT);

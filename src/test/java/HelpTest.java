@@ -8,7 +8,7 @@ public class HelpTest {
     public void helpShowsTheInstructionsScrollsAndOkReturns() throws Exception {
         GameMain game = Host.boot();
         Host.select(game.characterMenu, 1);
-        MessageBox box = game.addDialog;
+        MessageBox box = game.helpBox;
         Host.await(() -> Host.current() == box);
         assertEquals(Resources.instructionsText, String.join("", box.lines));
         Host.press(Host.DOWN, Host.DOWN);
