@@ -21,11 +21,11 @@ public class GameMain {
     BoardCanvas mainScreen;
     SplashScreen splashScreen;
 
-    Carousel characterMenu;
+    Carousel mainMenu;
     Carousel modeMenu;
     Carousel playMenu;
-    ListMenu rootMenu;
-    ListMenu recordMenu;
+    ListMenu loadMenu;
+    ListMenu saveMenu;
 
     LabeledIcon gameIcon;
     LabeledIcon loadIcon;
@@ -120,17 +120,17 @@ public class GameMain {
         /*
          * creating the carousel for the main icons
          */
-        characterMenu = new Carousel();
-        characterMenu.addCard(gameIcon);
-        characterMenu.addCard(helpIcon);
-        characterMenu.addCard(aboutIcon);
-        characterMenu.addCard(exitIcon);
-        characterMenu.setIcon(Resources.tempImage);
+        mainMenu = new Carousel();
+        mainMenu.addCard(gameIcon);
+        mainMenu.addCard(helpIcon);
+        mainMenu.addCard(aboutIcon);
+        mainMenu.addCard(exitIcon);
+        mainMenu.setIcon(Resources.tempImage);
         // splashScreen is already set here because showSplash creates it before the init thread
         // that runs this method starts.
-        characterMenu.parentScreen = splashScreen;
+        mainMenu.parentScreen = splashScreen;
 
-        characterMenu.addSelectListener(new SelectListener() {
+        mainMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
                 if (lk == gameIcon) {
 
@@ -144,7 +144,7 @@ public class GameMain {
                     helpBox.setText(Resources.instructionsText);
                     helpBox.wrapText();
                     helpBox.scrollOffset = 0;
-                    helpBox.parentScreen = characterMenu;
+                    helpBox.parentScreen = mainMenu;
                     display.switchTo(helpBox);
                 }
 
@@ -159,13 +159,13 @@ public class GameMain {
                     }
                     aboutBox.wrapText();
                     aboutBox.scrollOffset = 0;
-                    aboutBox.parentScreen = characterMenu;
+                    aboutBox.parentScreen = mainMenu;
                     display.switchTo(aboutBox);
                 }
 
                 if (lk == exitIcon) {
                     display.dismiss();
-                    characterMenu.running = false;
+                    mainMenu.running = false;
                 }
             }
         });
@@ -173,7 +173,7 @@ public class GameMain {
         modeMenu.addCard(newIcon);
         modeMenu.addCard(loadIcon);
         modeMenu.setLabel(Resources.gameMenuTitle);
-        modeMenu.parentScreen = characterMenu;
+        modeMenu.parentScreen = mainMenu;
         modeMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
                 if (lk == newIcon) {
@@ -184,12 +184,12 @@ public class GameMain {
                     display.switchTo(mainScreen);
                 }
                 if (lk == loadIcon) {
-                    // updateRootMenu only adds cards and never removes them except charsLabel, so
+                    // updateLoadMenu only adds cards and never removes them except charsLabel, so
                     // choosing this again can list the same labels more than once.
-                    updateRootMenu();
+                    updateLoadMenu();
                     selecting = false;
-                    rootMenu.parentScreen = modeMenu;
-                    display.switchTo(rootMenu);
+                    loadMenu.parentScreen = modeMenu;
+                    display.switchTo(loadMenu);
                 }
             }
         });
@@ -233,20 +233,20 @@ public class GameMain {
                     display.switchTo(mainScreen);
                 }
                 if (lk == loadIcon) {
-                    updateRootMenu();
+                    updateLoadMenu();
                     selecting = false;
-                    rootMenu.parentScreen = playMenu;
-                    rootMenu.resetSelection();
-                    display.switchTo(rootMenu);
+                    loadMenu.parentScreen = playMenu;
+                    loadMenu.resetSelection();
+                    display.switchTo(loadMenu);
                 }
                 if (lk == saveIcon) {
-                    updateRecordMenu();
+                    updateSaveMenu();
                     selecting = true;
-                    recordMenu.resetSelection();
-                    display.switchTo(recordMenu);
+                    saveMenu.resetSelection();
+                    display.switchTo(saveMenu);
                 }
                 if (lk == mainMenuIcon) {
-                    display.switchTo(characterMenu);
+                    display.switchTo(mainMenu);
                 }
             }
         });
@@ -258,12 +258,12 @@ public class GameMain {
             }
         });
 
-        rootMenu = new ListMenu(Resources.loadTitle);
-        rootMenu.addCard(charsLabel);
-        rootMenu.addSelectListener(new SelectListener() {
+        loadMenu = new ListMenu(Resources.loadTitle);
+        loadMenu.addCard(charsLabel);
+        loadMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
-                // The selecting flag limits slots 1 and 2 to the root menu and keeps their editing
-                // out of recordMenu.
+                // The selecting flag limits slots 1 and 2 to the load menu and keeps their editing
+                // out of saveMenu.
                 if (lk == confirmLabel) {
                     mainScreen.editEntry(0);
                     mainScreen.rightCaption = titleCaption;
@@ -283,24 +283,24 @@ public class GameMain {
             }
         });
 
-        recordMenu = new ListMenu(Resources.saveTitle);
-        recordMenu.addCard(addLabel);
-        recordMenu.parentScreen = playMenu;
-        recordMenu.addSelectListener(new SelectListener() {
+        saveMenu = new ListMenu(Resources.saveTitle);
+        saveMenu.addCard(addLabel);
+        saveMenu.parentScreen = playMenu;
+        saveMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
                 if (lk == labels[1] && selecting) {
                     selectedName = mainScreen.getEntry(1);
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
-                    updateRecordMenu();
-                    display.switchTo(recordMenu);
+                    updateSaveMenu();
+                    display.switchTo(saveMenu);
                 }
                 if (lk == labels[2] && selecting) {
                     selectedTag = mainScreen.getEntry(2);
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
-                    updateRecordMenu();
-                    display.switchTo(recordMenu);
+                    updateSaveMenu();
+                    display.switchTo(saveMenu);
                 }
                 if (lk == addLabel) {
                     System.out.println("add");
@@ -308,7 +308,7 @@ public class GameMain {
                     assignSlot();
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
-                    display.switchTo(recordMenu);
+                    display.switchTo(saveMenu);
                 }
             }
         });
@@ -323,7 +323,7 @@ public class GameMain {
             }
         }
         // splashActive is cleared and redrawPending set before wakeUp, so the splash thread sees
-        // the flag when it wakes and moves to characterMenu.
+        // the flag when it wakes and moves to mainMenu.
         mainScreen.loadRecords();
         splashActive = false;
         splashScreen.redrawPending = true;
@@ -354,48 +354,48 @@ public class GameMain {
         }
     }
 
-    public void updateRootMenu() {
+    public void updateLoadMenu() {
 
         labels[1].text = selectedName;
         labels[2].text = selectedTag;
 
-        // The root menu is left unselectable only while neither a name nor a user id exists;
+        // The load menu is left unselectable only while neither a name nor a user id exists;
         // otherwise charsLabel is removed.
         if (selectedName == null && userId == null) {
-            rootMenu.setSelectable(false);
+            loadMenu.setSelectable(false);
         } else {
-            rootMenu.removeCard(charsLabel);
-            rootMenu.setSelectable(true);
+            loadMenu.removeCard(charsLabel);
+            loadMenu.setSelectable(true);
         }
         if (userId != null) {
-            rootMenu.addCard(confirmLabel);
+            loadMenu.addCard(confirmLabel);
         }
         if (selectedName != null) {
-            rootMenu.addCard(labels[1]);
+            loadMenu.addCard(labels[1]);
         }
         if (selectedTag != null) {
-            rootMenu.addCard(labels[2]);
+            loadMenu.addCard(labels[2]);
         }
     }
 
     /**
-     * Updates the record menu depending on the selected
+     * Updates the save menu depending on the selected
      * name and tag
      */
-    public void updateRecordMenu() {
+    public void updateSaveMenu() {
         labels[1].text = selectedName;
         labels[2].text = selectedTag;
 
         // addLabel is removed only once the tag is set, because after that assignSlot has no empty
         // field to fill.
         if (selectedTag != null) {
-            recordMenu.removeCard(addLabel);
+            saveMenu.removeCard(addLabel);
         }
         if (selectedName != null) {
-            recordMenu.addCard(labels[1]);
+            saveMenu.addCard(labels[1]);
         }
         if (selectedTag != null) {
-            recordMenu.addCard(labels[2]);
+            saveMenu.addCard(labels[2]);
         }
     }
 
@@ -409,7 +409,7 @@ public class GameMain {
         } else if (selectedTag == null) {
             selectedTag = mainScreen.getEntry(2);
         }
-        updateRecordMenu();
+        updateSaveMenu();
     }
 
     /**
@@ -507,7 +507,7 @@ public class GameMain {
 
     /**
      * A Canvas that waits on itself; a key press or wakeUp releases it, and once redrawPending is
-     * set it moves to characterMenu.
+     * set it moves to mainMenu.
      */
     public static class SplashScreen extends Canvas implements Runnable {
 
@@ -572,7 +572,7 @@ public class GameMain {
                     // Before initialization finishes, key presses only loop back to waiting.
                     if (redrawPending) {
                         gameMain.splashActive = false;
-                        display.switchTo(gameMain.characterMenu);
+                        display.switchTo(gameMain.mainMenu);
                     }
                 }
             }

@@ -21,7 +21,7 @@ public class SkipStonesMIDlet extends MIDlet implements ScreenManager {
         if (wasPaused == 1)
             if (Display.getDisplay(this).getCurrent() == gameManager.mainScreen)
             {
-            	gameManager.rootMenu.hideNotify();
+            	gameManager.loadMenu.hideNotify();
                 gameManager.modeMenu.hideNotify();
                 gameManager.mainScreen.showNotify();
             }

@@ -7,11 +7,11 @@ public class AboutTest {
     @Test
     public void aboutShowsTheCopyrightAndOkReturns() throws Exception {
         GameMain game = Host.boot();
-        Host.select(game.characterMenu, 2);
+        Host.select(game.mainMenu, 2);
         MessageBox box = game.aboutBox;
         Host.await(() -> Host.current() == box);
         assertEquals(Resources.copyrightText, String.join("", box.lines));
         Host.press(Host.SOFT_RIGHT);
-        Host.await(() -> Host.current() == game.characterMenu);
+        Host.await(() -> Host.current() == game.mainMenu);
     }
 }

@@ -8,6 +8,6 @@ public class ExitTest {
     public void exitEndsTheMidletThroughTheHost() throws Exception {
         GameMain game = Host.boot();
         Host.exit(game);
-        assertFalse(game.characterMenu.running);
+        assertFalse(game.mainMenu.running);
     }
 }

@@ -7,7 +7,7 @@ public class HelpTest {
     @Test
     public void helpShowsTheInstructionsScrollsAndOkReturns() throws Exception {
         GameMain game = Host.boot();
-        Host.select(game.characterMenu, 1);
+        Host.select(game.mainMenu, 1);
         MessageBox box = game.helpBox;
         Host.await(() -> Host.current() == box);
         assertEquals(Resources.instructionsText, String.join("", box.lines));
@@ -16,6 +16,6 @@ public class HelpTest {
         Host.press(Host.UP);
         assertEquals(1, box.scrollOffset);
         Host.press(Host.SOFT_RIGHT);
-        Host.await(() -> Host.current() == game.characterMenu);
+        Host.await(() -> Host.current() == game.mainMenu);
     }
 }

@@ -28,8 +28,8 @@ public class Host {
         args[args.length - 1] = "SkipStonesMIDlet";
         SkipStonesMIDlet.instance = null;
         Headless.main(args);
-        await(() -> SkipStonesMIDlet.instance != null && game().characterMenu != null
-                && current() == game().characterMenu);
+        await(() -> SkipStonesMIDlet.instance != null && game().mainMenu != null
+                && current() == game().mainMenu);
         return game();
     }
 
@@ -75,7 +75,7 @@ public class Host {
     /** Main menu, Exit: waits until the host has ended the MIDlet. */
     static void exit(GameMain game) throws Exception {
         MIDlet midlet = SkipStonesMIDlet.instance;
-        moveTo(game.characterMenu, 3);
+        moveTo(game.mainMenu, 3);
         send(FIRE);
         await(() -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
@@ -91,7 +91,7 @@ public class Host {
 
     /** Main menu, Game, New: the board of a new game. */
     static BoardCanvas newGame(GameMain game) throws Exception {
-        select(game.characterMenu, 0);
+        select(game.mainMenu, 0);
         select(game.modeMenu, 0);
         await(() -> current() == game.mainScreen);
         return game.mainScreen;

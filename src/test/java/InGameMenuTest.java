@@ -19,6 +19,6 @@ public class InGameMenuTest {
         Host.await(() -> Host.current() == board);
         Host.press(Host.SOFT_LEFT);
         Host.select(game.playMenu, 3);
-        Host.await(() -> Host.current() == game.characterMenu);
+        Host.await(() -> Host.current() == game.mainMenu);
     }
 }

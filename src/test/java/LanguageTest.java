@@ -14,8 +14,8 @@ public class LanguageTest {
     public void theLocalePicksTheStringsAndTheTextLogo() throws Exception {
         System.setProperty("microedition.locale", "de-AT");
         GameMain game = Host.boot();
-        assertEquals("Spiel", ((LabeledIcon) game.characterMenu.getItem(0)).text);
-        assertEquals("Wählen", game.characterMenu.rightCaption.text);
+        assertEquals("Spiel", ((LabeledIcon) game.mainMenu.getItem(0)).text);
+        assertEquals("Wählen", game.mainMenu.rightCaption.text);
         int english = logoColour();
 
         String[][] cases = {{"fr", "Jeu"}, {"it", "Gioco"}, {"es", "Juego"}, {"pt", "Game"}, {"zh", "Game"}};

@@ -7,8 +7,8 @@ public class LoadTest {
     @Test
     public void loadListsTheSavesAndPutsThePositionBack() throws Exception {
         GameMain game = Host.boot();
-        ListMenu loads = game.rootMenu;
-        Host.select(game.characterMenu, 0);
+        ListMenu loads = game.loadMenu;
+        Host.select(game.mainMenu, 0);
         Host.select(game.modeMenu, 1);
         Host.await(() -> Host.current() == loads);
         assertEquals("[Empty]|", Host.texts(loads));
@@ -22,7 +22,7 @@ public class LoadTest {
         Host.await(() -> Host.current() == game.mainScreen);
         Host.press(Host.FIRE, Host.UP, Host.SOFT_RIGHT, Host.SOFT_LEFT);
         Host.select(game.playMenu, 2);
-        Host.await(() -> Host.current() == game.recordMenu);
+        Host.await(() -> Host.current() == game.saveMenu);
         Host.press(Host.FIRE, Host.SOFT_LEFT);
         Host.select(game.playMenu, 0);
         Host.await(() -> Host.current() == game.mainScreen);

@@ -13,7 +13,7 @@ public class RestartTest {
         Host.newGame(game);
         Host.press(Host.FIRE, Host.UP, Host.SOFT_RIGHT, Host.SOFT_LEFT);
         Host.select(game.playMenu, 2);
-        Host.await(() -> Host.current() == game.recordMenu);
+        Host.await(() -> Host.current() == game.saveMenu);
         Host.press(Host.FIRE, Host.SOFT_LEFT, Host.SOFT_LEFT, '*', '5', '9', '1', '#', '*', Host.SOFT_LEFT);
         String saved = GameMain.selectedName;
         Host.select(game.playMenu, 3);
@@ -22,10 +22,10 @@ public class RestartTest {
         // A new start has none of the names the last run set.
         GameMain.userId = GameMain.selectedName = GameMain.selectedTag = null;
         GameMain again = Host.boot("--rms", "file");
-        Host.select(again.characterMenu, 0);
+        Host.select(again.mainMenu, 0);
         Host.select(again.modeMenu, 1);
-        Host.await(() -> Host.current() == again.rootMenu);
-        assertEquals("QuickSave|" + saved + "|", Host.texts(again.rootMenu));
+        Host.await(() -> Host.current() == again.loadMenu);
+        assertEquals("QuickSave|" + saved + "|", Host.texts(again.loadMenu));
         Host.press(Host.SOFT_LEFT);
         Host.select(again.modeMenu, 0);
         Host.await(() -> Host.current() == again.mainScreen);

@@ -10,7 +10,7 @@ public class SaveTest {
         Host.newGame(game);
         Host.press(Host.SOFT_LEFT);
         Host.select(game.playMenu, 2);
-        ListMenu saves = game.recordMenu;
+        ListMenu saves = game.saveMenu;
         Host.await(() -> Host.current() == saves);
         assertEquals("[Add New]|", Host.texts(saves));
         Host.press(Host.FIRE);

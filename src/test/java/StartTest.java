@@ -7,11 +7,11 @@ public class StartTest {
     @Test
     public void splashGivesWayToMainMenuAndBackReturnsToIt() throws Exception {
         GameMain game = Host.boot();
-        assertEquals(4, game.characterMenu.count());
-        assertEquals("Game", ((LabeledIcon) game.characterMenu.getSelectedItem()).text);
+        assertEquals(4, game.mainMenu.count());
+        assertEquals("Game", ((LabeledIcon) game.mainMenu.getSelectedItem()).text);
         Host.press(Host.SOFT_LEFT);
         Host.await(() -> Host.current() == game.splashScreen);
         Host.press('7');
-        Host.await(() -> Host.current() == game.characterMenu);
+        Host.await(() -> Host.current() == game.mainMenu);
     }
 }
