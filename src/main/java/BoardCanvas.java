@@ -14,11 +14,10 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	private static final int GRID_MAX =  9;
 	private static final int GRID_EDGE = GRID_MAX;                //size of the map, for the cycles
 	/**
-	 * Cell values: -1 is off the board or the border, EMPTY_CELL is a hole, BOARD_FREE holds a
-	 * stone.
+	 * Cell values: -1 is off the board or the border, EMPTY_CELL is a hole, STONE is a stone.
 	 */
 	private static final int EMPTY_CELL =  1;
-	private static final int BOARD_FREE =  3;
+	private static final int STONE =  3;
 	private static final int BOARD_ZERO =  0;
 	private Display display;
 	private Font textFont;
@@ -222,12 +221,12 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				// columns 4..6. Everything else on the ring is -1.
 				board[i][j] = (((i<4)
 						&&(j<4)) ||
-						((i>GRID_MAX-BOARD_FREE)&&(j<4)) ||
-						((i>GRID_MAX-BOARD_FREE)&&(j>GRID_MAX-BOARD_FREE)) ||
-						((i<4)&&(j>GRID_MAX-BOARD_FREE)) ||
+						((i>6)&&(j<4)) ||
+						((i>6)&&(j>6)) ||
+						((i<4)&&(j>6)) ||
 	   		 			(i==0) || (j==0) || (i==GRID_EDGE+1) || (j==GRID_EDGE+1)
 	            )
-	   		 				? -1 : BOARD_FREE;}
+	   		 				? -1 : STONE;}
 		}
 		board[5][5] = EMPTY_CELL;                                    //empty center at start
 		
@@ -384,7 +383,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				if (moveCount==43)
 					return true;
 				if (
-					board[ii][jj]==BOARD_FREE
+					board[ii][jj]==STONE
 					&&(canJumpFrom(ii, jj)) 
 					)
 				{
@@ -405,7 +404,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		if (x<GRID_MAX)
 		{
 			if 	(
-					(board[x+1][y]==BOARD_FREE)
+					(board[x+1][y]==STONE)
 					&&(board[x+2][y]==EMPTY_CELL)
 				)
 			{
@@ -416,7 +415,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		if (x>1)
 		{
 			if 	(
-					(board[x-1][y]==BOARD_FREE)
+					(board[x-1][y]==STONE)
 					&&(board[x-2][y]==EMPTY_CELL)
 				)
 			{
@@ -427,7 +426,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		if (y<GRID_MAX)
 		{
 			if 	(
-					(board[x][y+1]==BOARD_FREE)
+					(board[x][y+1]==STONE)
 					&&(board[x][y+2]==EMPTY_CELL)
 				)
 			{
@@ -438,7 +437,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 		if (y>1)
 		{
 			if 	(
-					(board[x][y-1]==BOARD_FREE)
+					(board[x][y-1]==STONE)
 					&&(board[x][y-2]==EMPTY_CELL)
 				)
 			{
@@ -492,7 +491,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			for (j = 0;j<GRID_MAX;j++)
 			{
 				// The selected stone is skipped here. drawBoard draws it at the wobbled position.
-				if (board[i+1][j+1]==BOARD_FREE)
+				if (board[i+1][j+1]==STONE)
 					if ((selectedX-1 != i) || (selectedY-1 != j) )
 					{	
 						g.drawImage(Resources.stoneImage, x+i*cellWidth, y+j*cellHeight, Graphics.TOP|Graphics.LEFT);
@@ -609,7 +608,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	 */
 	public void moveCursor(int x, int y)
 	{
-		if (board[x ][y] == BOARD_FREE)
+		if (board[x ][y] == STONE)
 		{
 			cursorX = x; cursorY = y;
 		} else
@@ -667,7 +666,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			yi--;
 			while((board[xi][yi]==EMPTY_CELL)||(yi!=0))
 			{
- 				if (board[xi][yi]==BOARD_FREE)
+ 				if (board[xi][yi]==STONE)
 				{
 					return y-yi ;
 				} else
@@ -680,7 +679,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			yi = yi+1;
 			while((board[xi][yi]==EMPTY_CELL)||(yi!=GRID_EDGE+1))
 			{
- 				if (board[xi][yi]==BOARD_FREE)
+ 				if (board[xi][yi]==STONE)
 				{
 					return yi-y ;
 				} else
@@ -693,7 +692,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			xi--;
 			while((board[xi][yi]==EMPTY_CELL)||(xi!=0))
 			{
- 				if (board[xi][yi]==BOARD_FREE)
+ 				if (board[xi][yi]==STONE)
 				{
 					return x-xi ;
 				} else
@@ -706,7 +705,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 			xi = xi+1;
 			while((board[xi][yi]==EMPTY_CELL)||(xi!=GRID_EDGE+1))
 			{
- 				if (board[xi][yi]==BOARD_FREE)
+ 				if (board[xi][yi]==STONE)
 				{
 					return xi-x ;
 				} else
@@ -739,7 +738,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=0;
 				while (j<=GRID_MAX)
 				{
-					if (board[j][i]==BOARD_FREE)
+					if (board[j][i]==STONE)
 					{	
 						targetX = j;
 						targetY = i;
@@ -755,7 +754,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=GRID_MAX;
 				while (j>0)
 				{
-					if (board[j][i]==BOARD_FREE)
+					if (board[j][i]==STONE)
 					{	
 						targetX = j;
 						targetY = i;
@@ -771,7 +770,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=GRID_MAX;
 				while (j>0)
 				{
-					if (board[i][j]==BOARD_FREE)
+					if (board[i][j]==STONE)
 					{	
 						targetX = i;
 						targetY = j;
@@ -787,7 +786,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				j=0;
 				while (j<=GRID_MAX)
 				{
-					if (board[i][j]==BOARD_FREE)
+					if (board[i][j]==STONE)
 					{	
 						targetX = i;
 						targetY = j;
@@ -883,9 +882,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 				selectedY = cursorY;
 				// The cursor is back on the origin here. The jumped stone returns and the landing
 				// cell becomes a hole again.
-				board[cursorX+lastDx][cursorY+lastDy] = BOARD_FREE;
+				board[cursorX+lastDx][cursorY+lastDy] = STONE;
 				board[cursorX+2*lastDx][cursorY+2*lastDy] = EMPTY_CELL;
-				board[cursorX][cursorY] = BOARD_FREE;
+				board[cursorX][cursorY] = STONE;
 				lastDy = 0;
 				lastDx = 0;
 				canUndo = false;
@@ -902,7 +901,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 						{//jump
 							if (board[oldX][oldY-2]==EMPTY_CELL)
 							{
-								if (board[oldX][oldY-1]==BOARD_FREE)
+								if (board[oldX][oldY-1]==STONE)
 								{
 									y-=2;
 								}
@@ -932,7 +931,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 						{//jump
 							if (board[oldX][oldY+2]==EMPTY_CELL)
 							{
-								if (board[oldX][oldY+1]==BOARD_FREE)
+								if (board[oldX][oldY+1]==STONE)
 								{
 									y+=2;
 								}
@@ -958,7 +957,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 						{//jump
 							if (board[oldX-2][oldY]==EMPTY_CELL)
 							{
-								if (board[oldX-1][oldY]==BOARD_FREE)
+								if (board[oldX-1][oldY]==STONE)
 								{
 									x-=2;
 								}
@@ -984,7 +983,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 						{//jump
 							if (board[oldX+2][oldY]==EMPTY_CELL)
 							{
-								if (board[oldX+1][oldY]==BOARD_FREE)
+								if (board[oldX+1][oldY]==STONE)
 								{
 									x+=2;
 								}
@@ -1031,9 +1030,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	{
 		if (board[cursorX+dx][cursorY+dy]==EMPTY_CELL)
 		{
-			if (board[cursorX+(dx>>1)][cursorY+(dy>>1)]==BOARD_FREE)
+			if (board[cursorX+(dx>>1)][cursorY+(dy>>1)]==STONE)
 			{
-				board[cursorX+dx][cursorY+dy] = BOARD_FREE;
+				board[cursorX+dx][cursorY+dy] = STONE;
 				//remove a stone from board
 				board[cursorX+(dx>>1)][cursorY+(dy>>1)] = EMPTY_CELL;
 				board[cursorX][cursorY] = EMPTY_CELL;
