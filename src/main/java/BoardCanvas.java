@@ -240,9 +240,9 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	}
 
 	/**
-	 * Returns the save time as text, or null for slot 3.
+	 * Writes the game into the slot and returns the save time as text, or null for slot 3.
 	 */
-	public String getEntry(int slotNumber)
+	public String saveSlot(int slotNumber)
 	{
 		if (slotNumber == 3)
 			return null;
@@ -299,7 +299,7 @@ public class BoardCanvas extends BaseScreen implements Runnable
 	/**
 	 * Reads the buffer back in the layout saveSlot writes. Slots 3 and above are ignored.
 	 */
-	public void editEntry(int slotNumber)
+	public void loadSlot(int slotNumber)
 	{
 		if (slotNumber >= 3)
 			return;

@@ -203,7 +203,7 @@ public class GameMain {
             public void onSelect(Caption lj) {
                 if (lj == titleCaption) {
 
-                    userId = mainScreen.getEntry(0);
+                    userId = mainScreen.saveSlot(0);
 
                     System.out.println(userId);
                     // Saved as "userId#name#tag#"; a field not yet set is written as the text
@@ -265,17 +265,17 @@ public class GameMain {
                 // The selecting flag limits slots 1 and 2 to the load menu and keeps their editing
                 // out of saveMenu.
                 if (lk == confirmLabel) {
-                    mainScreen.editEntry(0);
+                    mainScreen.loadSlot(0);
                     mainScreen.rightCaption = titleCaption;
                     display.switchTo(mainScreen);
                 }
                 if (lk == labels[1] && !selecting) {
-                    mainScreen.editEntry(1);
+                    mainScreen.loadSlot(1);
                     mainScreen.rightCaption = titleCaption;
                     display.switchTo(mainScreen);
                 }
                 if (lk == labels[2] && !selecting) {
-                    mainScreen.editEntry(2);
+                    mainScreen.loadSlot(2);
                     mainScreen.rightCaption = titleCaption;
                     display.switchTo(mainScreen);
                 }
@@ -289,14 +289,14 @@ public class GameMain {
         saveMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
                 if (lk == labels[1] && selecting) {
-                    selectedName = mainScreen.getEntry(1);
+                    selectedName = mainScreen.saveSlot(1);
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
                     updateSaveMenu();
                     display.switchTo(saveMenu);
                 }
                 if (lk == labels[2] && selecting) {
-                    selectedTag = mainScreen.getEntry(2);
+                    selectedTag = mainScreen.saveSlot(2);
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
                     updateSaveMenu();
@@ -405,9 +405,9 @@ public class GameMain {
      */
     public void assignSlot() {
         if (selectedName == null) {
-            selectedName = mainScreen.getEntry(1);
+            selectedName = mainScreen.saveSlot(1);
         } else if (selectedTag == null) {
-            selectedTag = mainScreen.getEntry(2);
+            selectedTag = mainScreen.saveSlot(2);
         }
         updateSaveMenu();
     }

@@ -78,8 +78,8 @@ public class RulesTest {
     public void aSaveSlotHoldsTheTimeCursorAndBoardAndReadsBack() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         board.reset();
-        assertTrue(board.getEntry(2).matches("\\d\\d:\\d\\d:\\d\\d-\\d\\d\\.\\d\\d"));
-        assertNull(board.getEntry(3));
+        assertTrue(board.saveSlot(2).matches("\\d\\d:\\d\\d:\\d\\d-\\d\\d\\.\\d\\d"));
+        assertNull(board.saveSlot(3));
         int[] slot = new int[150];
         new RecordFile("save2", 150).read(slot);
         assertEquals(5, slot[5]);
@@ -91,7 +91,7 @@ public class RulesTest {
             }
         }
         setUp(4, 4);
-        board.editEntry(2);
+        board.loadSlot(2);
         assertEquals(44, Host.stones());
         assertEquals(1, cells[5][5]);
     }
