@@ -16,7 +16,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
     private int selectedIndex;
     private Vector items;
     boolean running;
-    private Vector listeners2 = new Vector();
+    private Vector selectListeners = new Vector();
     /**
      * Both start false, so the first run pass keeps index 0. Items must be added before the screen
      * is shown, because an empty cyclic list divides by zero in indexAt.
@@ -192,7 +192,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
      * Add a listener for items selected on this canvas
      */
     public void addSelectListener(SelectListener listener) {
-        listeners2.addElement(listener);
+        selectListeners.addElement(listener);
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class Container extends BaseScreen implements Runnable, ValueLis
      * @param widget widget that generated the event
      */
     public void notifySelected(Widget widget) {
-        Enumeration en = listeners2.elements();
+        Enumeration en = selectListeners.elements();
 
         while (en.hasMoreElements()) {
             SelectListener listener = (SelectListener) en.nextElement();

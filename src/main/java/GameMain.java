@@ -51,7 +51,7 @@ public class GameMain {
     Caption backCaption;
 
     boolean loaded = false;
-    boolean selecting;
+    boolean saving;
     boolean splashActive = false;
 
     /*
@@ -125,7 +125,7 @@ public class GameMain {
         mainMenu.addCard(helpIcon);
         mainMenu.addCard(aboutIcon);
         mainMenu.addCard(exitIcon);
-        mainMenu.setIcon(Resources.tempImage);
+        mainMenu.setIcon(Resources.mainMenuImage);
         // splashScreen is already set here because showSplash creates it before the init thread
         // that runs this method starts.
         mainMenu.parentScreen = splashScreen;
@@ -187,7 +187,7 @@ public class GameMain {
                     // updateLoadMenu only adds cards and never removes them except charsLabel, so
                     // choosing this again can list the same labels more than once.
                     updateLoadMenu();
-                    selecting = false;
+                    saving = false;
                     loadMenu.parentScreen = modeMenu;
                     display.switchTo(loadMenu);
                 }
@@ -234,14 +234,14 @@ public class GameMain {
                 }
                 if (lk == loadIcon) {
                     updateLoadMenu();
-                    selecting = false;
+                    saving = false;
                     loadMenu.parentScreen = playMenu;
                     loadMenu.resetSelection();
                     display.switchTo(loadMenu);
                 }
                 if (lk == saveIcon) {
                     updateSaveMenu();
-                    selecting = true;
+                    saving = true;
                     saveMenu.resetSelection();
                     display.switchTo(saveMenu);
                 }
@@ -262,19 +262,19 @@ public class GameMain {
         loadMenu.addCard(charsLabel);
         loadMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
-                // The selecting flag limits slots 1 and 2 to the load menu and keeps their editing
+                // The saving flag limits slots 1 and 2 to the load menu and keeps their editing
                 // out of saveMenu.
                 if (lk == confirmLabel) {
                     mainScreen.loadSlot(0);
                     mainScreen.rightCaption = titleCaption;
                     display.switchTo(mainScreen);
                 }
-                if (lk == labels[1] && !selecting) {
+                if (lk == labels[1] && !saving) {
                     mainScreen.loadSlot(1);
                     mainScreen.rightCaption = titleCaption;
                     display.switchTo(mainScreen);
                 }
-                if (lk == labels[2] && !selecting) {
+                if (lk == labels[2] && !saving) {
                     mainScreen.loadSlot(2);
                     mainScreen.rightCaption = titleCaption;
                     display.switchTo(mainScreen);
@@ -288,14 +288,14 @@ public class GameMain {
         saveMenu.parentScreen = playMenu;
         saveMenu.addSelectListener(new SelectListener() {
             public void onSelect(Widget lk) {
-                if (lk == labels[1] && selecting) {
+                if (lk == labels[1] && saving) {
                     selectedName = mainScreen.saveSlot(1);
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
                     updateSaveMenu();
                     display.switchTo(saveMenu);
                 }
-                if (lk == labels[2] && selecting) {
+                if (lk == labels[2] && saving) {
                     selectedTag = mainScreen.saveSlot(2);
                     String saveAll = userId + "#" + selectedName + "#" + selectedTag + "#";
                     mainScreen.store.save(saveAll);
@@ -322,11 +322,11 @@ public class GameMain {
                 ex.printStackTrace();
             }
         }
-        // splashActive is cleared and redrawPending set before wakeUp, so the splash thread sees
+        // splashActive is cleared and initialized set before wakeUp, so the splash thread sees
         // the flag when it wakes and moves to mainMenu.
         mainScreen.loadRecords();
         splashActive = false;
-        splashScreen.redrawPending = true;
+        splashScreen.initialized = true;
         splashScreen.wakeUp();
     }
 
@@ -506,19 +506,19 @@ public class GameMain {
     }
 
     /**
-     * A Canvas that waits on itself; a key press or wakeUp releases it, and once redrawPending is
+     * A Canvas that waits on itself; a key press or wakeUp releases it, and once initialized is
      * set it moves to mainMenu.
      */
     public static class SplashScreen extends Canvas implements Runnable {
 
         public boolean running;
-        public boolean redrawPending;
+        public boolean initialized;
         final GameMain gameMain;
 
         public SplashScreen(GameMain gameMain) {
             this.gameMain = gameMain;
             running = false;
-            redrawPending = false;
+            initialized = false;
             try {
                 /*
                  * Loading the splash images
@@ -570,7 +570,7 @@ public class GameMain {
                         e.printStackTrace();
                     }
                     // Before initialization finishes, key presses only loop back to waiting.
-                    if (redrawPending) {
+                    if (initialized) {
                         gameMain.splashActive = false;
                         display.switchTo(gameMain.mainMenu);
                     }

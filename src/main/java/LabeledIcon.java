@@ -6,7 +6,7 @@ public class LabeledIcon extends Widget {
 	public Image icon;
 	public String text;
 	private boolean textVisible=true;
-	public boolean textLeft = true; //when set, the icon is drawn and the text follows it
+	public boolean iconVisible = true; //when set, the icon is drawn and the text follows it
 	public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public int gap = 3;
 	public int baselineOffset = 1;
@@ -40,7 +40,7 @@ public class LabeledIcon extends Widget {
 	}
 	
 	public void paint(Graphics g) {
-		if(!textLeft){
+		if(!iconVisible){
 			//the icon is not drawn in this mode
 			g.setFont(font);
 			if(textVisible){

@@ -13,7 +13,7 @@ public abstract class Resources {
     public static String aboutTitle = null;
     public static String placeholder = null;
     /* Images */
-    public static Image tempImage = null;
+    public static Image mainMenuImage = null;
     public static Image pointImage = null;
     public static Image softkeyImage = null;
     public static Image extraImage = null;
@@ -111,7 +111,7 @@ public abstract class Resources {
     private static void loadImages() {
         try {
             pointImage = Image.createImage("/point.png");
-            tempImage = Image.createImage("/temp.png");
+            mainMenuImage = Image.createImage("/temp.png");
             softkeyImage = Image.createImage("/soft.png");
             boardImage = Image.createImage("/oform.png");
             stoneImage = Image.createImage("/kolobki.png");
