@@ -14,7 +14,8 @@ public class GameOverTest {
         assertTrue(board.gameOver);
         Host.await(() -> board.rightCaption == null);
         int[] best = new int[1];
-        assertTrue(new RecordFile("record", 1).read(best) > 0);
+        // The result screen writes the record on every paint, so a read can meet the store closed.
+        Host.await(() -> new RecordFile("record", 1).read(best) > 0);
         assertEquals(43, best[0]);
 
         Host.press(Host.SOFT_LEFT);

@@ -41,13 +41,18 @@ public class Host {
         return Display.getDisplay(SkipStonesMIDlet.instance).getCurrent();
     }
 
-    /** Presses the keys one by one; each is handled on the host's event thread before the next. */
+    /**
+     * Presses the keys one by one; each is handled on the host's event thread before the next. The
+     * pause after each is a player's pace: a screen left by a key gets time to stop its repaint
+     * thread before a later key can show it again and start a second one.
+     */
     static void press(int... keys) throws Exception {
         for (int key : keys) {
             send(key);
             final CountDownLatch done = new CountDownLatch(1);
             Display.getDisplay(SkipStonesMIDlet.instance).callSerially(done::countDown);
             assertTrue("key " + key + " handled", done.await(10, TimeUnit.SECONDS));
+            Thread.sleep(40);
         }
     }
 
