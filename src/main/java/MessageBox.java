@@ -65,7 +65,7 @@ public class MessageBox extends BaseScreen implements ValueListener {
         header = cap;
         lines = new Vector();
         addListener(this);
-        linesPerPage = (screenHeight - marginTop - marginBottom) / ((font.getHeight() <= 10 ? 13 : font.getHeight()) + lineGap);
+        linesPerPage = (screenHeight - marginTop - marginBottom) / (lineHeight() + lineGap);
     }
 
     /*
@@ -105,11 +105,7 @@ public class MessageBox extends BaseScreen implements ValueListener {
 
         g.setClip(marginLeft, marginTop, screenWidth - marginLeft - marginRight, screenHeight - marginTop - marginBottom);
         // Render lines of text
-        int fontHeight = font.getHeight();
-        // Fonts 10 pixels tall or smaller are spaced as if 13 pixels tall.
-        if (fontHeight <= 10) {
-            fontHeight = 13;
-        }
+        int fontHeight = lineHeight();
 
         for (int i = scrollOffset; i < lines.size(); i++) {
             g.drawString((String) lines.elementAt(i), marginLeft, marginTop + 4 + (i - scrollOffset) * (fontHeight + lineGap), Graphics.TOP | Graphics.LEFT);
@@ -124,6 +120,13 @@ public class MessageBox extends BaseScreen implements ValueListener {
             g.setClip(10, 55, 10, 6);
             g.drawImage(Resources.scrollArrowImage, 10, 49, Graphics.TOP | Graphics.LEFT);
         }
+    }
+
+    /**
+     * Fonts 10 pixels tall or smaller are spaced as if 13 pixels tall.
+     */
+    private int lineHeight() {
+        return font.getHeight() <= 10 ? 13 : font.getHeight();
     }
 
     /**
