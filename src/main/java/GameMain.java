@@ -184,8 +184,8 @@ public class GameMain {
                     display.switchTo(mainScreen);
                 }
                 if (lk == loadIcon) {
-                    // updateLoadMenu only adds cards and never removes them except charsLabel, so
-                    // choosing this again can list the same labels more than once.
+                    // updateLoadMenu only adds cards and never removes them except charsLabel; a
+                    // ListMenu skips a card it already holds, so each label is listed once.
                     updateLoadMenu();
                     saving = false;
                     loadMenu.parentScreen = modeMenu;
